@@ -1,0 +1,83 @@
+package com.quaralio.djicoro.modals;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Sponsor entry parsed by Gson. Every field is null when its key is missing from the JSON.
+ */
+public class SponsoredByDatum {
+
+    @SerializedName("sponsor_id")
+    @Expose
+    private Integer sponsorId;
+    @SerializedName("sponsor_name")
+    @Expose
+    private String sponsorName;
+    @SerializedName("sponsor_description")
+    @Expose
+    private String sponsorDescription;
+    /**
+     * Despite the field and getter names, this holds the value of the JSON key
+     * sponsor_instagram_url. Renaming the field keeps that mapping, but changing the annotation
+     * does not.
+     */
+    @SerializedName("sponsor_instagram_url")
+    @Expose
+    private String sponsorAddress;
+    @SerializedName("sponsor_logo")
+    @Expose
+    private String sponsorLogo;
+    @SerializedName("sponsor_banner")
+    @Expose
+    private String sponsorBanner;
+
+    public Integer getSponsorId() {
+        return sponsorId;
+    }
+
+    public void setSponsorId(Integer sponsorId) {
+        this.sponsorId = sponsorId;
+    }
+
+    public String getSponsorName() {
+        return sponsorName;
+    }
+
+    public void setSponsorName(String sponsorName) {
+        this.sponsorName = sponsorName;
+    }
+
+    public String getSponsorDescription() {
+        return sponsorDescription;
+    }
+
+    public void setSponsorDescription(String sponsorDescription) {
+        this.sponsorDescription = sponsorDescription;
+    }
+
+    public String getSponsorAddress() {
+        return sponsorAddress;
+    }
+
+    public void setSponsorAddress(String sponsorAddress) {
+        this.sponsorAddress = sponsorAddress;
+    }
+
+    public String getSponsorLogo() {
+        return sponsorLogo;
+    }
+
+    public void setSponsorLogo(String sponsorLogo) {
+        this.sponsorLogo = sponsorLogo;
+    }
+
+    public String getSponsorBanner() {
+        return sponsorBanner;
+    }
+
+    public void setSponsorBanner(String sponsorBanner) {
+        this.sponsorBanner = sponsorBanner;
+    }
+
+}

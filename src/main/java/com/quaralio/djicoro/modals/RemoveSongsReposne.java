@@ -1,0 +1,21 @@
+package com.quaralio.djicoro.modals;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of removing a song from a playlist.
+ */
+public class RemoveSongsReposne {
+
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

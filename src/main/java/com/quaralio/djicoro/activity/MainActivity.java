@@ -1415,6 +1415,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Prefs.getPrefInstance().setValue(this, "isRepear", "0");
                 } else {
                     second_repeat.setSelected(!second_repeat.isSelected());
+                    main_repeat.setSelected(!main_repeat.isSelected());
                     Prefs.getPrefInstance().setValue(this, "isRepear", "1");
                 }
                 break;
@@ -1663,7 +1664,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     txt_favoritescount.setText(response.body().getFavouritesCount().toString());
                     txt_likecount.setText(response.body().getLikesCount().toString());
                     txt_playlistcount.setText(response.body().getPlaylistCount().toString());
-                    txt_sharecount.setText(response.body().getPlaylistCount().toString());
+                    txt_sharecount.setText(response.body().getTotalshare().toString());
                     // check favourites or not start
                     if (fav_status == 1) {
                         iv_favorites.setColorFilter(getResources().getColor(R.color.redcolor));
@@ -1719,7 +1720,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (IllegalArgumentException r) {
 
                 }
-            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            }
+        } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 Log.d("mytag", " here audio focus loss out");
                 if (radioPlayer != null) {
                     radioPlayer.stop();
@@ -1741,7 +1743,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
                 Log.d("mytag", " here audio focus gain trans out");
             }
-        }
     }
 
     /**

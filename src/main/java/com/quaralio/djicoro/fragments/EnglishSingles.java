@@ -134,7 +134,7 @@ public class EnglishSingles extends Fragment {
                         // page is incremented before the call, so each request asks for the page
                         // after the last one fetched. totalPage is 0 until the first response
                         // arrives.
-                        if (page <= totalPage) {
+                        if (page < totalPage) {
                             isLoading = true;
                             page++;
                             apiSecrviceCall(page);

@@ -141,7 +141,7 @@ public class LatinSingles extends Fragment {
                     if ((pos) == (visibleItemCount)) {
                         // page is raised before the call, so after page N has loaded, the next
                         // request asks for N+1.
-                        if (page <= totalPage) {
+                        if (page < totalPage) {
                             isLoading = true;
                             page += 1;
                             apiSecrviceCall(page);

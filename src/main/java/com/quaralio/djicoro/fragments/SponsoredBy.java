@@ -132,6 +132,8 @@ public class SponsoredBy extends Fragment {
     }
 
     private void setAlbums(final List<SponsoredByDatum> datathird) {
+        adpater=new SponsoredByAdapter(datathird,getActivity(),layoutinner);
+        rv_sponsoredBy.setAdapter(adpater);
         sponserGalleryViewAdapter=new SponserGalleryViewAdapter(getActivity(),datathird);
         gallery_sponsored.setAdapter(sponserGalleryViewAdapter);
         // Selecting position 0 lets the listener fill in the first sponsor's details without a tap

@@ -15,10 +15,6 @@ public class SignupResonse {
     @Expose
     private String msg;
 
-    public Integer getStatus() {
-        return status;
-    }
-
     public String getMsg() {
         return msg;
     }

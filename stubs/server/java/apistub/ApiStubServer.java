@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the app's web API at api-host.example (every endpoint of Remote/APIService under
+ * /djcoroking/api/) and for the radio's on-air request at radio-app.example/api/onair.
+ * Not a real server: a small local HTTP server on 127.0.0.1 that the app reaches through the
+ * JVM's http.proxyHost/http.proxyPort setting, so requests arrive in proxy form with an absolute
+ * URI. It also serves a placeholder PNG for every image path and a few bytes for every stream
+ * path (/media/...). The state lives in ApiStore.
+ */
+package apistub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ApiStubServer {
+
+    private static final String API_PREFIX = "/djcoroking/api/";
+    private static final String RADIO_HOST = "radio-app.example";
+    /** What every stream path answers: an ID3 header and a few empty bytes. */
+    private static final byte[] MEDIA_BYTES = {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final ApiStore store;
+    private final byte[] placeholderPng;
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private ApiStubServer(int port) throws IOException {
+        store = new ApiStore();
+        try (InputStream in = ApiStubServer.class.getResourceAsStream("placeholder.png")) {
+            if (in == null) {
+                throw new IOException("apistub/placeholder.png is not on the class path");
+            }
+            placeholderPng = in.readAllBytes();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "api-stub");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 takes any free port. */
+    public static ApiStubServer start(int port) {
+        try {
+            return new ApiStubServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("API stand-in could not start on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The VIP sign-ups posted to /djcoroking/api/subscribers, each body as it was sent. */
+    public List<JsonObject> subscribers() {
+        return store.subscribers();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        ApiStubServer stub = start(port);
+        System.out.println("API stand-in listening on 127.0.0.1:" + stub.port()
+                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + stub.port() + ")");
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String path = uri.getPath();
+            String host = uri.getHost() != null ? uri.getHost() : hostHeader(exchange);
+            byte[] requestBytes = exchange.getRequestBody().readAllBytes();
+
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "audio/mpeg", MEDIA_BYTES);
+            } else if (path.startsWith("/images/")) {
+                send(exchange, 200, "image/png", placeholderPng);
+            } else if (RADIO_HOST.equals(host) && path.equals("/api/onair")) {
+                sendJson(exchange, 200, store.onAir());
+            } else if (path.startsWith(API_PREFIX)) {
+                JsonObject reply = store.call(path.substring(API_PREFIX.length()), body(requestBytes), query(uri));
+                if (reply == null) {
+                    sendJson(exchange, 404, notFound(path));
+                } else {
+                    sendJson(exchange, 200, reply);
+                }
+            } else {
+                sendJson(exchange, 404, notFound(path));
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String hostHeader(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host == null) {
+            return null;
+        }
+        int colon = host.indexOf(':');
+        return colon < 0 ? host : host.substring(0, colon);
+    }
+
+    private static JsonObject body(byte[] bytes) {
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement element = JsonParser.parseString(text);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> query(URI uri) {
+        Map<String, String> params = new HashMap<>();
+        String raw = uri.getRawQuery();
+        if (raw == null) {
+            return params;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static JsonObject notFound(String path) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("msg", "No such endpoint: " + path);
+        return reply;
+    }
+
+    private void sendJson(HttpExchange exchange, int code, JsonObject reply) throws IOException {
+        send(exchange, code, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1438,6 +1438,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         Log.d("mytag", "on pause called");
+        removeObserver();
         super.onPause();
     }
 

@@ -77,6 +77,7 @@ public class AllMixes extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_mixes, container, false);
+        context = getActivity();
         // This dialog stays up until the genre list response arrives.
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();

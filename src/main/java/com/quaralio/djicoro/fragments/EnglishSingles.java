@@ -73,6 +73,7 @@ public class EnglishSingles extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.english_singles, container, false);
+        context = getActivity();
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();
         findViews(view);

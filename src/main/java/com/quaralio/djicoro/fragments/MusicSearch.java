@@ -76,6 +76,7 @@ public class MusicSearch extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.music_search, container, false);
+        context = getActivity();
         findViews(view);
 
         return view;

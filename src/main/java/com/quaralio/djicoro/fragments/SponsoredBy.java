@@ -72,6 +72,7 @@ public class SponsoredBy extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        view=inflater.inflate(R.layout.sponsored_by,container,false);
+       context=getActivity();
        findViews();
        return view;
     }
@@ -90,8 +91,6 @@ public class SponsoredBy extends Fragment {
         insta=view.findViewById(R.id.insta_spondetailed);
         final ImageView logo=layoutinner.findViewById(R.id.innerheader_logo);
         logo.setImageResource(R.drawable.whitelogo);
-        // context is not assigned anywhere in this class, so it is null here and at the network
-        // checks below.
         layoutmanager=new LinearLayoutManager(context);
         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_sponsoredBy.setLayoutManager(layoutmanager);

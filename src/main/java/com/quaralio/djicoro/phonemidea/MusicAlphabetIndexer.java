@@ -21,8 +21,7 @@ public class MusicAlphabetIndexer extends AlphabetIndexer {
         word = MediaStore.Audio.keyFor(word);
         String letterKey = MediaStore.Audio.keyFor(letter);
 
-        // the key of the word is checked against the raw letter
-        if (word.startsWith(letter)) {
+        if (word.startsWith(letterKey)) {
             return 0;
         }
 

@@ -4,12 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apistub.ApiStubServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaralio.djicoro.Manager.MediaController;
+import com.quaralio.djicoro.Manager.MusicPreferance;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -88,5 +105,39 @@ public final class AppHost {
         run(2500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The player's statics outlive a test: start as a new process would, with nothing loaded. */
+    public static void freshPlayer() {
+        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
+        MusicPreferance.playingSongDetail = null;
+        MusicPreferance.playlist.clear();
+        MusicPreferance.shuffledPlaylist.clear();
+    }
+
+    /** A user's tap on a row of a list whose rows take taps through a touch listener: down and up at its middle. */
+    public static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** One POST to the stand-in's API, through the proxy setting the app uses. */
+    public static JsonObject post(String endpoint, String json) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://api-host.example/djcoroking/api/" + endpoint).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaralio.djicoro.Manager.MediaController;
-import com.quaralio.djicoro.Manager.MusicPreferance;
 import com.quaralio.djicoro.R;
 
 import org.junit.Before;
@@ -29,8 +28,7 @@ public class OpenFileTest {
     public void setUp() {
         AppHost.serve();
         AppHost.streamsLastThreeMinutes();
-        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
-        MusicPreferance.playingSongDetail = null;
+        AppHost.freshPlayer();
     }
 
     /** Job 26: a VIEW intent on a file URI reaches MainActivity, which restarts the remembered song from its start. */

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,9 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quaralio.djicoro.Manager.MediaController;
-import com.quaralio.djicoro.Manager.MusicPreferance;
 import com.quaralio.djicoro.R;
 
 import org.junit.Before;
@@ -34,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Job 3: like, favourite, playlist and share on the song in the player bar, from the app's second start. */
@@ -52,10 +43,7 @@ public class PlayerBarActionsTest {
     public void setUp() {
         AppHost.serve();
         AppHost.streamsLastThreeMinutes();
-        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
-        MusicPreferance.playingSongDetail = null;
-        MusicPreferance.playlist.clear();
-        MusicPreferance.shuffledPlaylist.clear();
+        AppHost.freshPlayer();
         // The first start registers the device; the bar acts for the user it reads on the next start.
         Context app = RuntimeEnvironment.getApplication();
         AppHost.launch();
@@ -121,7 +109,7 @@ public class PlayerBarActionsTest {
         playSongFromEnd(2);
         int songId = MediaController.getInstance().getPlayingSongDetail().getSongId();
         int favs = count(R.id.bottom_txtFavoretes);
-        assertEquals(1, post("user/favourite/add", "{\"u_id\":\"" + user + "\",\"song_id\":" + songId + "}").get("status").getAsInt());
+        assertEquals(1, AppHost.post("user/favourite/add", "{\"u_id\":\"" + user + "\",\"song_id\":" + songId + "}").get("status").getAsInt());
 
         click(R.id.bottom_favortes, () -> "Song is already in your favourites".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(favs, count(R.id.bottom_txtFavoretes));
@@ -167,33 +155,11 @@ public class PlayerBarActionsTest {
             }
         }
         assertNotNull(row);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.tap(rows, row);
     }
 
     private JsonObject song(int songId) {
-        return post("singlesong", "{\"u_id\":\"" + user + "\",\"song_id\":" + songId + "}");
-    }
-
-    /** A request to the stand-in server, through the same proxy setting the app uses. */
-    private static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://api-host.example/djcoroking/api/" + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppHost.post("singlesong", "{\"u_id\":\"" + user + "\",\"song_id\":" + songId + "}");
     }
 
     private ColorFilter tint(int color) {

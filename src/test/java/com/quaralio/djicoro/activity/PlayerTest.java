@@ -38,11 +38,7 @@ public class PlayerTest {
     public void setUp() {
         AppHost.serve();
         AppHost.streamsLastThreeMinutes();
-        // The player's statics outlive a test; start as a new process would: nothing loaded.
-        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
-        MusicPreferance.playingSongDetail = null;
-        MusicPreferance.playlist.clear();
-        MusicPreferance.shuffledPlaylist.clear();
+        AppHost.freshPlayer();
         home = AppHost.launch();
         assertTrue(AppHost.runUntil(() -> !home.AllSongsList.isEmpty(), 20_000));
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.Manager.MusicPreferance;
 import com.quaralio.djicoro.R;
@@ -33,13 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Song rows of AllSongsListAdapter, reached through the Latin Singles tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,40 +62,14 @@ public class SongRowsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("userid", 0).getString("u_id", "");
     }
 
-    /** One POST to the stand-in, through the proxy the app uses. */
-    private static JsonObject post(String endpoint, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL("http://api-host.example/djcoroking/api/" + endpoint).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The song as the stand-in shows it to this user now. */
     private static JsonObject song(int songId) {
-        for (JsonElement e : post("songs", "{\"u_id\":\"" + userId() + "\"}").getAsJsonArray("data")) {
+        for (JsonElement e : AppHost.post("songs", "{\"u_id\":\"" + userId() + "\"}").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("song_id").getAsInt() == songId) {
                 return e.getAsJsonObject();
             }
         }
         throw new AssertionError("no song " + songId);
-    }
-
-    /** A user's tap at the middle of a row of a list whose rows take taps through a touch listener. */
-    private static void tap(RecyclerView list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Job 22: a row tap plays the list from that song, reports the play and opens Now Playing. */
@@ -186,10 +150,10 @@ public class SongRowsTest {
             }
         }
         assertNotNull(mine);
-        tap(picker, mine);
+        AppHost.tap(picker, mine);
         assertTrue(AppHost.runUntil(() -> "Song added to playlist".equals(ShadowToast.getTextOfLatestToast()), 5_000));
         JsonObject playlist = null;
-        for (JsonElement e : post("user/user_playlist", "{\"u_id\":\"" + userId() + "\"}").getAsJsonArray("data")) {
+        for (JsonElement e : AppHost.post("user/user_playlist", "{\"u_id\":\"" + userId() + "\"}").getAsJsonArray("data")) {
             if (playlistName.equals(e.getAsJsonObject().get("name").getAsString())) {
                 playlist = e.getAsJsonObject();
             }
@@ -202,7 +166,7 @@ public class SongRowsTest {
         home.findViewById(R.id.ll_home_more).performClick();
         AppHost.run(200);
         RecyclerView menu = home.findViewById(R.id.rv_menu_list);
-        tap(menu, row(menu, n));
+        AppHost.tap(menu, row(menu, n));
     }
 
     /**
@@ -213,12 +177,12 @@ public class SongRowsTest {
     public void favouriteAndPlaylistRowsPlayFromTappedSong() {
         MainActivity home = AppHost.launch();
         assertTrue(AppHost.runUntil(() -> !userId().isEmpty(), 20_000));
-        post("user/favourite/add", "{\"u_id\":\"" + userId() + "\",\"song_id\":14}");
+        AppHost.post("user/favourite/add", "{\"u_id\":\"" + userId() + "\",\"song_id\":14}");
         String playlistName = "rows " + System.nanoTime();
-        int playlistId = post("user/playlist/add", "{\"u_id\":\"" + userId() + "\",\"name\":\"" + playlistName + "\"}")
+        int playlistId = AppHost.post("user/playlist/add", "{\"u_id\":\"" + userId() + "\",\"name\":\"" + playlistName + "\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("playlist_id").getAsInt();
         for (int songId : new int[] {13, 30}) {
-            post("user/playlist/add_song", "{\"u_id\":\"" + userId() + "\",\"playlist_id\":" + playlistId + ",\"song_id\":" + songId + "}");
+            AppHost.post("user/playlist/add_song", "{\"u_id\":\"" + userId() + "\",\"playlist_id\":" + playlistId + ",\"song_id\":" + songId + "}");
         }
         int played14 = song(14).get("played_count").getAsInt();
         int played30 = song(30).get("played_count").getAsInt();

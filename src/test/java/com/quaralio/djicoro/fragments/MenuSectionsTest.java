@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +23,6 @@ import com.quaralio.djicoro.R;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
 import com.quaralio.djicoro.phonemidea.BufferData;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -264,12 +256,7 @@ public class MenuSectionsTest {
         RecyclerView menu = home.findViewById(R.id.rv_menu_list);
         menu.scrollToPosition(row);
         AppHost.run(100);
-        View item = menu.findViewHolderForAdapterPosition(row).itemView;
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.tap(menu, menu.findViewHolderForAdapterPosition(row).itemView);
         AppHost.run(100);
     }
 
@@ -318,12 +305,6 @@ public class MenuSectionsTest {
 
     /** The stand-in's reply to one API call, reached through the same proxy setting as the app. */
     private static JSONObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder()
-                .url("http://api-host.example/djcoroking/api/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
+        return new JSONObject(AppHost.post(path, json).toString());
     }
 }

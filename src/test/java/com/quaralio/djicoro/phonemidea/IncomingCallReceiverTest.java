@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.quaralio.djicoro.Manager.MediaController;
-import com.quaralio.djicoro.Manager.MusicPreferance;
 import com.quaralio.djicoro.R;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
@@ -28,8 +27,7 @@ public class IncomingCallReceiverTest {
     public void setUp() {
         AppHost.serve();
         AppHost.streamsLastThreeMinutes();
-        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
-        MusicPreferance.playingSongDetail = null;
+        AppHost.freshPlayer();
         IncomingCallReceiver.flowFlag = 0;
         home = AppHost.launch();
         // Play does nothing until all songs have loaded: tap it until a song plays.

@@ -129,9 +129,6 @@ public class VipSignup extends Fragment {
             @Override
             public void onResponse(Call<SignupResonse> call, Response<SignupResonse> response) {
                 dialog.dismiss();
-                if (response.body() == null) {
-                    return;
-                }
                 Toast.makeText(ApplicationDMPlayer.applicationContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
             }
 

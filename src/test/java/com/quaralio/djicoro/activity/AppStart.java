@@ -46,7 +46,8 @@ public class AppStart {
         }
         System.out.println("Songs loaded: " + home.AllSongsList.size());
         System.out.println("Slider pages: " + ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.image_slider_pager)).getAdapter().getCount());
-        System.out.println("On the player: " + ((TextView) home.findViewById(R.id.txt_main_songname)).getText()
-                + " / " + ((TextView) home.findViewById(R.id.txt_main_artistname)).getText());
+        CharSequence song = ((TextView) home.findViewById(R.id.txt_main_songname)).getText();
+        System.out.println("On the player: " + (song.length() == 0 ? "(no song played yet)"
+                : song + " / " + ((TextView) home.findViewById(R.id.txt_main_artistname)).getText()));
     }
 }

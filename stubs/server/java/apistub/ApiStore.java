@@ -90,18 +90,18 @@ class ApiStore {
             case "songs/englishsingles": return singles(body, query, "english");
             case "songs/latinsingles": return singles(body, query, "latin");
             case "songs/search_song": return search(body);
-            case "songs/song_play_count": return playCount(body);
-            case "songs/share_count": return shareCount(body);
+            case "songs/song_play_count": return count(body, played, "Play");
+            case "songs/share_count": return count(body, shared, "Share");
             case "singlesong": return singleSong(body);
             case "subscribers": return signup(body);
             case "genre": return list("genres", "No genres found");
-            case "genre/songs": return genreSongs(body);
+            case "genre/songs": return songsOf(body, "genres_id", "genres", "genres_id", "genres_id", "Genre");
             case "our_dj": return list("our_dj", "No DJs found");
             case "our_dj/songs": return groupSongs(body, "our_dj", "our_dj_id", "our_dj_id", "DJ not found");
             case "dj": return list("dj", "No guest DJs found");
             case "dj/songs": return groupSongs(body, "dj", "feature_dj_id", "feature_dj_id", "Guest DJ not found");
             case "artist": return list("artist", "No featured albums found");
-            case "artist/songs": return albumSongs(body);
+            case "artist/songs": return songsOf(body, "artists_id", "artist", "category_id", "album_id", "Album");
             case "videos": return list("videos", "No videos found");
             case "gallery": return list("gallery", "No images found");
             case "events": return list("events", "No events found");
@@ -188,34 +188,23 @@ class ApiStore {
         return songList(data, "No songs match \"" + text + "\"");
     }
 
-    private JsonObject genreSongs(JsonObject body) {
-        Integer genre = num(body, "genres_id");
-        if (find("genres", "genres_id", genre) == null) {
-            return reply(0, "Genre not found");
+    /**
+     * Songs whose songKey is the id the request names under requestKey, when the group holds an
+     * entry with that id (a genre by genres_id, an album by its category_id).
+     */
+    private JsonObject songsOf(JsonObject body, String requestKey, String group, String idKey, String songKey, String what) {
+        Integer id = num(body, requestKey);
+        if (find(group, idKey, id) == null) {
+            return reply(0, what + " not found");
         }
         String user = str(body, "u_id");
         JsonArray data = new JsonArray();
         for (JsonObject song : songs.values()) {
-            if (song.get("genres_id").getAsInt() == genre) {
+            if (song.get(songKey).getAsInt() == id) {
                 data.add(songFor(song, user));
             }
         }
-        return songList(data, "No songs in this genre");
-    }
-
-    private JsonObject albumSongs(JsonObject body) {
-        Integer album = num(body, "artists_id");
-        if (find("artist", "category_id", album) == null) {
-            return reply(0, "Album not found");
-        }
-        String user = str(body, "u_id");
-        JsonArray data = new JsonArray();
-        for (JsonObject song : songs.values()) {
-            if (song.get("album_id").getAsInt() == album) {
-                data.add(songFor(song, user));
-            }
-        }
-        return songList(data, "No songs in this album");
+        return songList(data, "No songs in this " + what.toLowerCase(Locale.ROOT));
     }
 
     /** Songs of an our-DJ or guest-DJ entry, listed by its song_ids. */
@@ -232,22 +221,14 @@ class ApiStore {
         return songList(data, "No songs found");
     }
 
-    private JsonObject playCount(JsonObject body) {
+    /** Adds one to the song's play or share count. */
+    private JsonObject count(JsonObject body, Map<Integer, Integer> counts, String what) {
         Integer id = num(body, "song_id");
         if (!songs.containsKey(id)) {
             return reply(0, "Song not found");
         }
-        played.put(id, played.get(id) + 1);
-        return reply(1, "Play count updated");
-    }
-
-    private JsonObject shareCount(JsonObject body) {
-        Integer id = num(body, "song_id");
-        if (!songs.containsKey(id)) {
-            return reply(0, "Song not found");
-        }
-        shared.put(id, shared.get(id) + 1);
-        return reply(1, "Share count updated");
+        counts.put(id, counts.get(id) + 1);
+        return reply(1, what + " count updated");
     }
 
     private JsonObject singleSong(JsonObject body) {

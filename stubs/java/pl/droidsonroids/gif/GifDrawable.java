@@ -1,6 +1,6 @@
 // Stand-in for android-gif-drawable's GifDrawable (pl.droidsonroids.gif:android-gif-drawable), whose
 // native decoder loads only on Android devices. It shows the GIF's first frame, as the platform
-// decodes it, and keeps the playing state that start and pause set.
+// decodes it; start and pause only redraw it.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
@@ -12,28 +12,17 @@ import android.graphics.drawable.Drawable;
 public class GifDrawable extends Drawable {
 
     private final Drawable frame;
-    private boolean playing;
 
-    /**
-     * Like the library, it starts playing as soon as it is made.
-     */
     public GifDrawable(Resources res, int id) {
         frame = res.getDrawable(id, null);
-        playing = true;
     }
 
     public void start() {
-        playing = true;
         invalidateSelf();
     }
 
     public void pause() {
-        playing = false;
         invalidateSelf();
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     @Override

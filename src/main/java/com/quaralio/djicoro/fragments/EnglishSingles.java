@@ -52,8 +52,8 @@ public class EnglishSingles extends Fragment {
     SharedPreferences SharedPreferences;
     SpotsDialog dialog;
     /**
-     * page and totalPage are static, so they keep their values across instances of this fragment.
-     * A new instance carries on from the last requested page instead of page 1.
+     * page and totalPage are static, so the adapter can read them. Each new instance starts again
+     * from page 1.
      */
     public static int page = 1;
     public static int totalPage;
@@ -74,6 +74,7 @@ public class EnglishSingles extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.english_singles, container, false);
         context = getActivity();
+        page = 1;
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();
         findViews(view);

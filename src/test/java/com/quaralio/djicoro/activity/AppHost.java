@@ -19,6 +19,7 @@ import com.quaralio.djicoro.Manager.MusicPreferance;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 
     private static ApiStubServer server;
+    private static ActivityController<MainActivity> shown;
 
     private AppHost() {}
 
@@ -98,13 +100,24 @@ public final class AppHost {
         }
     }
 
-    /** Launches the launcher activity and follows it to the home screen it opens. */
+    /**
+     * Launches the launcher activity and follows it to the home screen it opens. The home screen
+     * shown before, by this test or an earlier one, goes to the background, as it would on a phone.
+     */
     public static MainActivity launch() {
         runRepliesOnMainThread();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         run(2500);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return open(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Opens the home screen on this intent; the one shown before goes to the background. */
+    public static MainActivity open(Intent intent) {
+        if (shown != null && !shown.get().isFinishing()) {
+            shown.pause().stop();
+        }
+        shown = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return shown.get();
     }
 
     /** The player's statics outlive a test: start as a new process would, with nothing loaded. */

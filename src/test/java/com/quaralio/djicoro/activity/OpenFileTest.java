@@ -16,7 +16,6 @@ import com.quaralio.djicoro.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,7 +43,7 @@ public class OpenFileTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Music/track.mp3"));
         assertEquals(MainActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        MainActivity opened = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        MainActivity opened = AppHost.open(view);
         AppHost.run(2_300);
 
         assertNotSame(before, MediaController.audioPlayer);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.quaralio.djicoro.phonemidea.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,7 +84,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, full.getVisibility());
         assertEquals(View.GONE, compact.getVisibility());
 
-        MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity back = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals(home.AllSongsList.get(0).getSongName(), ((TextView) back.findViewById(R.id.txt_main_songname)).getText().toString());
     }
 

@@ -108,8 +108,6 @@ public class MenuSectionsTest {
     /** Job 9 and its rule: the next page loads at the list's end, and none is asked for past the last. */
     @Test
     public void singlesLoadTheNextPageAtTheEndAndStopAtTheLastPage() throws Exception {
-        // The page is static and outlives the screen: another test may have opened it before.
-        EnglishSingles.page = 1;
         openMenuRow(2);
         EnglishSingles english = (EnglishSingles) current();
         assertTrue(AppHost.runUntil(() -> english.adapter.getItemCount() == 20, 10_000));
@@ -120,6 +118,10 @@ public class MenuSectionsTest {
         AppHost.runUntil(() -> false, 1_000);
         assertEquals(2, EnglishSingles.page);
         assertEquals(22, english.adapter.getItemCount());
+        // Opened again, the list starts from the first page.
+        openMenuRow(2);
+        EnglishSingles again = (EnglishSingles) current();
+        assertTrue(AppHost.runUntil(() -> again.adapter.getItemCount() == 20, 10_000));
 
         openMenuRow(3);
         LatinSingles latin = (LatinSingles) current();

@@ -1723,27 +1723,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                Log.d("mytag", " here audio focus loss out");
-                if (radioPlayer != null) {
-                    radioPlayer.stop();
-                    radioPlayer.release();
-                    BufferData.getInstance().setRadioPlayer(null);
-                    isRadioPlaying = false;
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                }
-            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            Log.d("mytag", " here audio focus loss out");
+            if (radioPlayer != null) {
+                radioPlayer.stop();
+                radioPlayer.release();
+                BufferData.getInstance().setRadioPlayer(null);
+                isRadioPlaying = false;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                radioplayer = BufferData.getInstance().getRadioPlayer();
-                if (radioplayer != null && radioplayer.isPlaying()) {
-                    radioplayer.start();
-                }
-            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
-                Log.d("mytag", " here audio focus gain trans out");
             }
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            radioplayer = BufferData.getInstance().getRadioPlayer();
+            if (radioplayer != null && radioplayer.isPlaying()) {
+                radioplayer.start();
+            }
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
+            Log.d("mytag", " here audio focus gain trans out");
+        }
     }
 
     /**

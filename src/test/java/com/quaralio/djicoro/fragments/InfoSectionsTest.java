@@ -114,6 +114,7 @@ public class InfoSectionsTest {
         assertTrue(AppHost.runUntil(() -> gallery.getAdapter() != null
                 && "Green Cup Cafe".equals(text(view, R.id.txt_spons_name)), 10_000));
         assertEquals(3, gallery.getAdapter().getCount());
+        assertEquals(3, ((RecyclerView) view.findViewById(R.id.rv_sponsoredby)).getAdapter().getItemCount());
         assertEquals("Coffee and snacks near the harbor.", text(view, R.id.txt_sponsdetailed).trim());
 
         gallery.setSelection(2);

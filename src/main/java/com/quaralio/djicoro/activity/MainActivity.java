@@ -437,6 +437,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // restores the home header.
                     transaction.addToBackStack("search");
                     transaction.commit();
+                    setScreen(1);
                 } else {
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
@@ -788,6 +789,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             getApplicationContext().getSharedPreferences("userid", 0);
                     SharedPreferences.Editor useredit = userid_preferences.edit();
                     useredit.putString("u_id", userid);
+                    u_id = userid;
                     // Both apply and commit write the same edit. commit blocks until the write is
                     // on disk.
                     useredit.apply();
@@ -989,8 +991,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mAdView.loadAd(adRequest1);
         }
         vw_advw.addView(mAdView);
-        // u_id is read once here. On a first launch addUser has not replied yet, so it is "" until
-        // the next onCreate. CallSinglesongdetailapi reads it again instead.
+        // u_id is read here. On a first launch it is "" until addUser's reply sets it.
+        // CallSinglesongdetailapi reads it again.
         SharedPreferences = getSharedPreferences("userid", 0);
         u_id = SharedPreferences.getString("u_id", "");
     }

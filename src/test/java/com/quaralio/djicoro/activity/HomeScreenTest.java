@@ -111,8 +111,9 @@ public class HomeScreenTest {
     }
 
     /**
-     * Job 5, Search: typed text lists the matching songs; a text with no match (status 0) shows
-     * the message and hides the list; empty text shows the error and sends nothing.
+     * Job 5, Search from the home screen: the compact player leaves it room; typed text lists the
+     * matching songs; a text with no match (status 0) shows the message and hides the list; empty
+     * text shows the error and sends nothing; Back restores the home header.
      */
     @Test
     public void searchListsMatchesAndRefusesEmptyText() {
@@ -120,6 +121,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.img_search).performClick();
         AppHost.run(200);
         assertEquals(" Search Music", header(home));
+        assertEquals(View.GONE, home.findViewById(R.id.rr_main_layout).getVisibility());
         EditText text = home.findViewById(R.id.et_search);
         Button go = home.findViewById(R.id.refresh);
         RecyclerView results = home.findViewById(R.id.rv_search);
@@ -148,6 +150,10 @@ public class HomeScreenTest {
         AppHost.run(200);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
+
+        home.onBackPressed();
+        AppHost.run(200);
+        assertEquals("Welcome To The #iExample App 3.0", header(home));
     }
 
     /**

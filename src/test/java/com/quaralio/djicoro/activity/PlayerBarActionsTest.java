@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 3: like, favourite, playlist and share on the song in the player bar, from the app's second start. */
+/** Job 3: like, favourite, playlist and share on the song in the player bar, from the app's first start. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarActionsTest {
 
@@ -44,28 +44,30 @@ public class PlayerBarActionsTest {
         AppHost.serve();
         AppHost.streamsLastThreeMinutes();
         AppHost.freshPlayer();
-        // The first start registers the device; the bar acts for the user it reads on the next start.
+        // A first start registers the device; the bar acts for the user its reply stores.
         Context app = RuntimeEnvironment.getApplication();
-        AppHost.launch();
-        assertTrue(AppHost.runUntil(() -> !app.getSharedPreferences("userid", 0).getString("u_id", "").isEmpty(), 20_000));
-        user = app.getSharedPreferences("userid", 0).getString("u_id", "");
         home = AppHost.launch();
-        assertTrue(AppHost.runUntil(() -> !home.AllSongsList.isEmpty(), 20_000));
+        assertTrue(AppHost.runUntil(() -> !app.getSharedPreferences("userid", 0).getString("u_id", "").isEmpty()
+                && !home.AllSongsList.isEmpty(), 20_000));
+        user = app.getSharedPreferences("userid", 0).getString("u_id", "");
     }
 
-    /** Job 3: on the last song (previous wraps to it): like, favourite add/remove, new playlist, share, counts refreshed. */
+    /** Job 3: on the last song (previous wraps to it): like, favourite add/remove, new playlist, share, counts refreshed; all the stored user's. */
     @Test
     public void likeFavouritePlaylistAndShareThePlayingSong() {
         playSongFromEnd(1);
+        int songId = MediaController.getInstance().getPlayingSongDetail().getSongId();
         int likes = count(R.id.bottom_txtlike);
         click(R.id.bottom_like, () -> count(R.id.bottom_txtlike) == likes + 1);
         assertEquals(tint(R.color.redcolor), filter(R.id.bottom_like));
+        assertEquals(1, song(songId).get("likes_status").getAsInt());
         click(R.id.bottom_like, () -> count(R.id.bottom_txtlike) == likes);
         assertEquals(tint(R.color.colorAccent), filter(R.id.bottom_like));
 
         int favs = count(R.id.bottom_txtFavoretes);
         click(R.id.bottom_favortes, () -> count(R.id.bottom_txtFavoretes) == favs + 1);
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, song(songId).get("favourites_status").getAsInt());
         click(R.id.bottom_favortes, () -> count(R.id.bottom_txtFavoretes) == favs);
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
 
@@ -83,6 +85,8 @@ public class PlayerBarActionsTest {
         assertEquals("PlayList Created Succesfully", ShadowToast.getTextOfLatestToast());
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_allplaylist), playlist);
         assertTrue(AppHost.runUntil(() -> count(R.id.bottom_txtplaylist) == inPlaylists + 1, 10_000));
+        assertTrue(AppHost.post("user/user_playlist", "{\"u_id\":\"" + user + "\"}").toString()
+                .contains("\"name\":\"" + playlist + "\",\"total_records\":1"));
 
         int shares = count(R.id.bottom_txtshare);
         home.findViewById(R.id.bottom_share).performClick();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 14 to 21: the menu rows 8 to 15 of MenuList, each from the app's start. */
+/** Jobs 14 to 21: the menu rows 8 to 15 of MenuList, each from the app's start; and job 29, SponsoredDetails. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoSectionsTest {
 
@@ -125,6 +125,24 @@ public class InfoSectionsTest {
         view.findViewById(R.id.insta_spondetailed).performClick();
         AppHost.run(100);
         assertEquals("http://instagram.example/palmmotors", loadedUrl(R.id.web_view));
+    }
+
+    /** Job 29: SponsoredDetails placed in main_container shows its sponsor's description; the icon opens its Instagram. */
+    @Test
+    public void sponsoredDetailsShowsOneSponsorAndItsInstagram() {
+        home = AppHost.launch();
+        AppHost.run(200);
+        home.findViewById(R.id.ll_home_more).performClick();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new SponsoredDetails(2, home.findViewById(R.id.inner_header))).commit();
+        AppHost.run(200);
+        View view = screen().getView();
+        assertTrue(AppHost.runUntil(() -> "Speakers and headphones.".equals(text(view, R.id.txt_sponsdetailed).trim()), 10_000));
+        assertEquals("Sponsored Detailed", headerTitle());
+
+        view.findViewById(R.id.insta_spondetailed).performClick();
+        AppHost.run(100);
+        assertEquals("http://instagram.example/soundbox", loadedUrl(R.id.web_view));
     }
 
     /** Job 18: Share My App hands the share text and both store links to the chooser. */

@@ -42,6 +42,8 @@ public class ApiStubServer {
     private final byte[] placeholderPng;
     private final HttpServer server;
     private final ExecutorService executor;
+    /** While not 0, every API call answers this HTTP status, as a failing server would. */
+    private volatile int failWith;
 
     private ApiStubServer(int port) throws IOException {
         store = new ApiStore();
@@ -85,6 +87,11 @@ public class ApiStubServer {
         return store.subscribers();
     }
 
+    /** Makes every API call answer this HTTP error status from now on; 0 answers normally again. */
+    public void failWith(int status) {
+        failWith = status;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         ApiStubServer stub = start(port);
@@ -106,6 +113,8 @@ public class ApiStubServer {
                 send(exchange, 200, "image/png", placeholderPng);
             } else if (RADIO_HOST.equals(host) && path.equals("/api/onair")) {
                 sendJson(exchange, 200, store.onAir());
+            } else if (path.startsWith(API_PREFIX) && failWith != 0) {
+                sendJson(exchange, failWith, notFound(path));
             } else if (path.startsWith(API_PREFIX)) {
                 JsonObject reply = store.call(path.substring(API_PREFIX.length()), body(requestBytes), query(uri));
                 if (reply == null) {

@@ -2,7 +2,9 @@ package com.quaralio.djicoro.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.quaralio.djicoro.Manager.MusicPreferance;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -120,6 +123,12 @@ public final class AppHost {
         return shown.get();
     }
 
+    /** The system recreates the shown home screen, as after a rotation or a process restore. */
+    public static MainActivity recreate() {
+        shown.recreate();
+        return shown.get();
+    }
+
     /** The player's statics outlive a test: start as a new process would, with nothing loaded. */
     public static void freshPlayer() {
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, false);
@@ -135,6 +144,17 @@ public final class AppHost {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The phone loses its network: the app's connectivity checks answer false. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** True while a dialog, such as the loading spinner, is on screen. */
+    public static boolean dialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** One POST to the stand-in's API, through the proxy setting the app uses. */

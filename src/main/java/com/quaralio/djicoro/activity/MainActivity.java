@@ -233,7 +233,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments get their header and manager through their constructors, which the system
+        // cannot replay: none is restored, and getMenuFragment builds the screen as on a start.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         context = this;
         context1 = this;
@@ -1461,6 +1463,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             second_player_seek.clearFocus();
             main_player_seekbar.clearFocus();
         }
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -1502,12 +1507,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * shutdown is true only for audioDidReset with its flag set. In that case a missing song
-     * returns early and the labels stay as they are.
+     * shutdown is true only for audioDidReset with its flag set. With no song loaded it returns
+     * early and the labels stay as they are.
      */
     private void updateTitle(boolean shutdown) {
         AllSongsDetails mDetail = MediaController.getInstance().getPlayingSongDetail();
-        if (mDetail == null && shutdown) {
+        if (mDetail == null) {
             return;
         }
         updateProgress(mDetail);
@@ -1561,7 +1566,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void updateProgress(AllSongsDetails mSongDetail) {
-        if (main_player_seekbar == null || second_player_seek == null) {
+        if (main_player_seekbar == null || second_player_seek == null || mSongDetail == null) {
             return;
         }
          // audioProgress is a 0..1 fraction scaled to the SeekBar range. For example 0.42 becomes

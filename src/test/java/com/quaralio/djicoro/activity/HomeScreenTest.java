@@ -187,4 +187,31 @@ public class HomeScreenTest {
         AppHost.run(100);
         assertTrue(home.isFinishing());
     }
+
+    /**
+     * Jobs 4 and 5 through a rotation: the recreated home screen starts from its menu, as on a
+     * start, and only its own timer turns the slider; the destroyed one's has stopped.
+     */
+    @Test
+    public void recreatedHomeScreenStartsFromItsMenu() throws InterruptedException {
+        MainActivity home = home();
+        home.findViewById(R.id.img_home_radio).performClick();
+        AppHost.run(200);
+        home.findViewById(R.id.ll_home_more).performClick();
+        home.findViewById(R.id.img_search).performClick();
+        AppHost.run(200);
+        long timers = timerThreads();
+
+        MainActivity again = AppHost.recreate();
+        assertTrue(AppHost.runUntil(() -> rows(again, R.id.rv_menu_list) == 16, 10_000));
+        assertEquals("Welcome To The #iExample App 3.0", header(again));
+        ClickableViewPager slider = again.findViewById(R.id.image_slider_pager);
+        assertTrue(AppHost.runUntil(() -> slider.getAdapter() != null, 10_000));
+        Thread.sleep(200);
+        assertEquals(timers, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
 }

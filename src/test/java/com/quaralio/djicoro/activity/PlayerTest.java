@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.Manager.MusicPreferance;
+import com.quaralio.djicoro.Manager.NotificationManager;
 import com.quaralio.djicoro.R;
 import com.quaralio.djicoro.modals.AllSongsDetails;
 import com.quaralio.djicoro.phonemidea.Const;
@@ -118,6 +119,15 @@ public class PlayerTest {
         home.findViewById(R.id.img_second_previous).performClick();
         AppHost.run(2_500);
         assertEquals(home.AllSongsList.get(home.AllSongsList.size() - 1).getSongName(), text(R.id.txt_main_songname));
+    }
+
+    /** Job 2 with nothing loaded: a state change or a progress event leaves the bars as they are. */
+    @Test
+    public void playerEventsWithNoSongLoadedLeaveTheBars() {
+        NotificationManager.getInstance().postNotificationName(NotificationManager.audioPlayStateChanged, (Object) null);
+        NotificationManager.getInstance().postNotificationName(NotificationManager.audioProgressDidChanged, null, 0f);
+        AppHost.run(100);
+        assertEquals("00:00", text(R.id.txt_main_songtime));
     }
 
     private static int indexOf(List<AllSongsDetails> list, int songId) {

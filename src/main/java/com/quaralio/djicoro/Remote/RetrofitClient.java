@@ -1,5 +1,9 @@
 package com.quaralio.djicoro.Remote;
 
+import android.content.pm.ApplicationInfo;
+
+import com.quaralio.djicoro.activity.ApplicationDMPlayer;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -16,7 +20,9 @@ public class RetrofitClient {
     public static Retrofit getClient(String baseUrl) {
         if (retrofit == null) {
              final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-              logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+              // Bodies carry the users' data: only a debuggable build logs them.
+              boolean debuggable = (ApplicationDMPlayer.applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+              logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(1, TimeUnit.MINUTES);

@@ -112,6 +112,10 @@ public class GuestDj extends Fragment {
             @Override
             public void onResponse(Call<GuestDjsReponse> call, Response<GuestDjsReponse> response) {
                 dialog.dismiss();
+                // With no body the list stays as it was and no adapter is set.
+                if (response.body() == null) {
+                    return;
+                }
                 data = response.body().getData();
                 // The guard keeps the log lines from indexing an empty or null list. The adapter
                 // is still built from whatever came back.

@@ -119,6 +119,10 @@ public class GuestDjSongs extends Fragment {
             @Override
             public void onResponse(Call<GuestDjLisrReposne> call, Response<GuestDjLisrReposne> response) {
                 dialog.dismiss();
+                // With no body the list stays as it was and no adapter is set.
+                if (response.body() == null) {
+                    return;
+                }
                 // Each response replaces data and builds a new adapter rather than updating the
                 // old one.
                 data = response.body().getData();

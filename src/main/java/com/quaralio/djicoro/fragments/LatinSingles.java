@@ -86,8 +86,8 @@ public class LatinSingles extends Fragment {
                              Bundle savedInstance) {
         View view = inflater.inflate(R.layout.latin_singles, container, false);
         context = getActivity();
-        // Shown before the first request and dismissed in both callbacks, so the spinner covers
-        // the first page load.
+        // Shown before the first request and dismissed in both callbacks, or at once when offline,
+        // so the spinner covers the first page load.
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();
         findViews(view);
@@ -118,7 +118,7 @@ public class LatinSingles extends Fragment {
             apiSecrviceCall(page);
         } else {
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
-
+            dialog.dismiss();
         }
         rv_latinsingle.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -140,8 +140,8 @@ public class LatinSingles extends Fragment {
                     int pos = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
                     if ((pos) == (visibleItemCount)) {
                         // page is raised before the call, so after page N has loaded, the next
-                        // request asks for N+1.
-                        if (page < totalPage) {
+                        // request asks for N+1. While a request is in flight no other is made.
+                        if (!isLoading && page < totalPage) {
                             isLoading = true;
                             page += 1;
                             apiSecrviceCall(page);
@@ -177,6 +177,11 @@ public class LatinSingles extends Fragment {
         call.enqueue(new Callback<LatinSingleResponse>() {
             @Override
             public void onResponse(Call<LatinSingleResponse> call, Response<LatinSingleResponse> response) {
+                isLoading = false;
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 int status = response.body().getStatus();
                 // This is refreshed on every response, so the scroll check compares against the
                 // latest last page.
@@ -196,6 +201,7 @@ public class LatinSingles extends Fragment {
             @Override
             public void onFailure(Call<LatinSingleResponse> call, Throwable t) {
                 // On failure nothing is added, and page keeps the value it was already raised to.
+                isLoading = false;
                 dialog.dismiss();
                 t.printStackTrace();
             }

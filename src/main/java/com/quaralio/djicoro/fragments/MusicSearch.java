@@ -210,8 +210,9 @@ public class MusicSearch extends Fragment {
         apiService.getSearchData(requestBody).enqueue(new Callback<LatinSingleResponse>() {
             @Override
             public void onResponse(Call<LatinSingleResponse> call, Response<LatinSingleResponse> response) {
-                // Status 0 means no match. Any other status is treated as a result carrying data.
-                int status = response.body().getStatus();
+                // Status 0 means no match, as does an answer with no body. Any other status is
+                // treated as a result carrying data.
+                int status = response.body() != null ? response.body().getStatus() : 0;
 
                 if (status == 0) {
                     Log.d("mytag", "status is----" + status);

@@ -63,7 +63,7 @@ public class MyEvents extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.events, container, false);
         // The spinner is shown before the network check and dismissed inside the request
-        // callbacks.
+        // callbacks, or at once when offline.
         dialog = new SpotsDialog(getContext(), R.style.Custom);
         dialog.show();
         findViews(view);
@@ -71,6 +71,7 @@ public class MyEvents extends Fragment {
             ApiServiceCall();
         } else {
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
 
 
@@ -83,8 +84,8 @@ public class MyEvents extends Fragment {
         apiService.getEvenetsdata().enqueue(new Callback<EventsResponse>() {
             @Override
             public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-                // On a zero status no adapter is set, so the list stays empty.
-                if (response.body().getStatus() == 0) {
+                // With no body or a zero status no adapter is set, so the list stays empty.
+                if (response.body() == null || response.body().getStatus() == 0) {
                     dialog.dismiss();
 
                 } else {

@@ -153,8 +153,9 @@ public class MyFavoites extends Fragment {
         service.getFavoritesListsongs(requestBody).enqueue(new Callback<MyFavoritesResponse>() {
             @Override
             public void onResponse(Call<MyFavoritesResponse> call, Response<MyFavoritesResponse> response) {
-                int status = response.body().getStatus();
-                // On a zero status, both the list and txtfavrotes keep their layout state.
+                int status = response.body() != null ? response.body().getStatus() : 0;
+                // With no body or a zero status, both the list and txtfavrotes keep their layout
+                // state.
                 if (status == 0) {
                     dialog.dismiss();
                     Log.d("mytag","statuszero");

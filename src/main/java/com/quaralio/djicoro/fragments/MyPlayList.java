@@ -105,6 +105,7 @@ public class MyPlayList extends Fragment {
             ApiServiceCall();
         } else {
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
         // As in the favorites screen, the replace is not added to the back stack, and
         // MainActivity.setScreen(1) runs only when online.
@@ -149,8 +150,8 @@ public class MyPlayList extends Fragment {
                 // answer.
                 dialog.dismiss();
 
-                // Only a non-zero status carries data; on zero the list stays empty.
-                if (response.body().getStatus() != 0) {
+                // Only a body with a non-zero status carries data; otherwise the list stays empty.
+                if (response.body() != null && response.body().getStatus() != 0) {
                     data = response.body().getData();
                     // The adapter gets my_playlist_song_count so it can show the count beside the
                     // list.

@@ -77,7 +77,7 @@ public class MyVedios extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.my_vedios, container, false);
-        // This dialog is closed only by the list request's callbacks.
+        // This dialog is closed by the list request's callbacks, or by findViews when offline.
         dialog = new SpotsDialog(getContext(), R.style.Custom);
         dialog.show();
 
@@ -153,11 +153,13 @@ public class MyVedios extends Fragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_myvedio.setLayoutManager(layoutManager);
 
-        // The request is sent only when a connection is reported; otherwise only a toast is shown.
+        // The request is sent only when a connection is reported; otherwise the dialog is closed
+        // and a toast is shown.
         if (CheckNetwork.isInternetAvailable(ApplicationDMPlayer.applicationContext)) {
             ApiserviceCall();
         } else {
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
     }
 

@@ -70,7 +70,8 @@ public class Notification extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notification, container, false);
         dialog = new SpotsDialog(getContext(), R.style.Custom);
-        // findView starts the request, and that request's callbacks are what close this dialog.
+        // findView starts the request, and that request's callbacks close this dialog; offline,
+        // findView closes it.
         dialog.show();
         findView(view);
 
@@ -96,6 +97,7 @@ public class Notification extends Fragment {
 
         } else {
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
 
     }

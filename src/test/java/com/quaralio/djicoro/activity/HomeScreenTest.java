@@ -187,4 +187,21 @@ public class HomeScreenTest {
         AppHost.run(100);
         assertTrue(home.isFinishing());
     }
+
+    /** Rule: an HTTP error on a search closes the spinner, with no crash. */
+    @Test
+    public void searchServerErrorClosesTheSpinnerWithoutCrash() {
+        MainActivity home = home();
+        home.findViewById(R.id.img_search).performClick();
+        AppHost.run(200);
+        ((EditText) home.findViewById(R.id.et_search)).setText("lena hart");
+        AppHost.serve().failWith(500);
+        try {
+            home.findViewById(R.id.refresh).performClick();
+            assertTrue(AppHost.dialogShowing());
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        } finally {
+            AppHost.serve().failWith(0);
+        }
+    }
 }

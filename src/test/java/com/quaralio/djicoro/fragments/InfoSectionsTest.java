@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -309,5 +310,41 @@ public class InfoSectionsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Rule: Events, Videos and Notifications built again offline (Back from Search) close their spinner. */
+    @Test
+    public void screensBuiltAgainOfflineCloseTheirSpinner() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        for (int row : new int[] {8, 10, 13}) {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            openSection(row);
+            overSearchThenBack(AppHost::offline);
+            assertFalse("row " + row, AppHost.dialogShowing());
+        }
+    }
+
+    /** Rule: an HTTP error on the events list closes the spinner, with no crash. */
+    @Test
+    public void eventsServerErrorClosesTheSpinnerWithoutCrash() {
+        openSection(8);
+        try {
+            overSearchThenBack(() -> server.failWith(500));
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        } finally {
+            server.failWith(0);
+        }
+    }
+
+    /** Once the shown screen has loaded, Search opens over it; then the change; then Back builds the screen again. */
+    private void overSearchThenBack(Runnable change) {
+        assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        home.findViewById(R.id.img_search).performClick();
+        AppHost.run(200);
+        change.run();
+        home.onBackPressed();
+        // Only the pop runs: a spinner left showing animates without end on this host.
+        home.getSupportFragmentManager().executePendingTransactions();
     }
 }

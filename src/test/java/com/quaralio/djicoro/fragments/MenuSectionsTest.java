@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -308,5 +310,46 @@ public class MenuSectionsTest {
     /** The stand-in's reply to one API call, reached through the same proxy setting as the app. */
     private static JSONObject post(String path, String json) throws Exception {
         return new JSONObject(AppHost.post(path, json).toString());
+    }
+
+    /** Rule: Latin Singles and My Playlist built again offline (Back from Search) close their spinner. */
+    @Test
+    public void screensBuiltAgainOfflineCloseTheirSpinner() {
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        for (int row : new int[] {3, 7}) {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            openMenuRow(row);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            home.findViewById(R.id.img_search).performClick();
+            AppHost.run(200);
+            AppHost.offline();
+            home.onBackPressed();
+            // Only the pop runs: a spinner left showing animates without end on this host.
+            home.getSupportFragmentManager().executePendingTransactions();
+            assertFalse("row " + row, AppHost.dialogShowing());
+        }
+    }
+
+    /** Rule: an HTTP error closes the spinner of a DJ's songs, Latin Singles, Guest DJs, Favorites and Playlist, with no crash. */
+    @Test
+    public void serverErrorClosesTheSpinnerWithoutCrash() {
+        openMenuRow(5);
+        GuestDj djs = (GuestDj) current();
+        assertTrue(AppHost.runUntil(() -> djs.rv_guestdj.getAdapter() != null, 10_000));
+        AppHost.run(100);
+        AppHost.serve().failWith(500);
+        try {
+            djs.rv_guestdj.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AppHost.run(100);
+            assertTrue(current() instanceof GuestDjSongs);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            for (int row : new int[] {3, 5, 6, 7}) {
+                openMenuRow(row);
+                assertTrue("row " + row, AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            }
+        } finally {
+            AppHost.serve().failWith(0);
+        }
     }
 }

@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // A non-zero status is taken to carry at least one entry in data, since get(0) is
                 // read without a size check.
-                if ((response.body().getStatus()) != 0) {
+                if (response.body() != null && (response.body().getStatus()) != 0) {
                     Log.d("mytag", "respose isssssssssssssss" + new Gson().toJson(response.body()));
                     data = response.body().getData();
                     String userid = data.get(0).getUId();
@@ -817,6 +817,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         apiService.getSliderData().enqueue(new Callback<SliderResponse>() {
             @Override
             public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 sliderImagelist = response.body().getImage();
                 CustomPagerAdapter customPagerAdapter = new CustomPagerAdapter(getApplicationContext(), sliderImagelist);
                 image_slider_pager.setAdapter(customPagerAdapter);
@@ -1662,7 +1665,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<GetSingleSongResponse> call, Response<GetSingleSongResponse> response) {
                 // Only status 1 refreshes the counters and icons. Red marks an active like or
                 // favourite and colorAccent marks an inactive one.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     fav_status = response.body().getFavouritesStatus();
                     likestatus = response.body().getLikesStatus();
                     favoriteCount = response.body().getFavouritesCount();
@@ -1776,7 +1779,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         apiService.createPlaylist(body).enqueue(new Callback<CreatePlaylistResponse>() {
             @Override
             public void onResponse(Call<CreatePlaylistResponse> call, Response<CreatePlaylistResponse> response) {
-
+                if (response.body() == null) {
+                    return;
+                }
                 createPlaylistData = response.body().getData();
                 Toast.makeText(context, "PlayList Created Succesfully", Toast.LENGTH_SHORT).show();
                 // dialogsecond is the create-name dialog opened from iv_playlist. It must still
@@ -1926,6 +1931,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<RemoveFavotritesResponse> call, Response<RemoveFavotritesResponse> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 // The server message is shown even when the status is not 1.
                 messge = response.body().getMsg();
                 Toast.makeText(context, messge, Toast.LENGTH_SHORT).show();
@@ -1972,6 +1980,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<AddToFavoritesReponse> call, Response<AddToFavoritesReponse> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 messge = response.body().getMsg();
                 Toast.makeText(context, messge, Toast.LENGTH_SHORT).show();
                 if (response.body().getStatus() == 1) {
@@ -2024,6 +2035,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 dialog.dismiss();
                 LikeResponse getresponsdata = response.body();
+                if (getresponsdata == null) {
+                    return;
+                }
                 data1 = getresponsdata.getData();
 
                 Log.d("mytag", "like status On Noew Pla=>" + data1.getLikeStatus().intValue());
@@ -2114,6 +2128,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         apiService.getAllsongs(body).enqueue(new Callback<AllSongsResponse>() {
             @Override
             public void onResponse(Call<AllSongsResponse> call, Response<AllSongsResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 AllSongsList = response.body().getData();
             }
 

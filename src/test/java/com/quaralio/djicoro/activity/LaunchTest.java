@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -38,6 +39,21 @@ public class LaunchTest {
                 && !Prefs.getPrefInstance().getValue(app, "googleaddkey", "").isEmpty(), 20_000));
         assertEquals(44, home.AllSongsList.size());
         assertEquals(16, ((RecyclerView) home.findViewById(R.id.rv_menu_list)).getAdapter().getItemCount());
+    }
+
+    /** Job 1 while the server answers HTTP 500: the home screen opens on its menu, with nothing loaded. */
+    @Test
+    public void launchWithServerErrorsOpensTheMenu() {
+        AppHost.serve().failWith(500);
+        try {
+            MainActivity home = AppHost.launch();
+            assertTrue(AppHost.runUntil(() -> "Response null".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+            AppHost.runUntil(() -> false, 1_000);
+            assertTrue(home.AllSongsList.isEmpty());
+            assertEquals(16, ((RecyclerView) home.findViewById(R.id.rv_menu_list)).getAdapter().getItemCount());
+        } finally {
+            AppHost.serve().failWith(0);
+        }
     }
 
     /** Job 28: the banner is loaded with the ad-unit key stored by an earlier launch. */

@@ -241,9 +241,9 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
     }
 
     /**
-     * Acts as a toggle on the shared player. If BufferData holds a playing player, it is stopped,
-     * released and cleared, and the method returns. Otherwise a new player is built for link.
-     * Opening this screen while the radio is already playing therefore stops it.
+     * Starts the radio when the screen opens. If BufferData holds a playing player, the button
+     * shows it, the loading dialog is closed and the method returns, so the radio plays on.
+     * Otherwise a new player is built for link.
      */
     private void playAudio() {
         Log.d("mytag", "play audio methods");
@@ -256,7 +256,8 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
             MainActivity.img_main_playpaush.setSelected(false);
             MainActivity.img_second_playpaush.setSelected(false);
         }
-        // This first pass only syncs the button's selected state with the shared player.
+        // This first pass syncs the button's selected state with the shared player, and leaves a
+        // playing radio playing.
         radio_player = BufferData.getInstance().getAudioplayer();
         Log.d("mytag", "radio player ----------" + radio_player);
         try {
@@ -264,6 +265,8 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
                 if (radio_player.isPlaying()) {
                     Log.d("mytag", "radioPlayer.isPlaying() ----------" + radio_player.isPlaying());
                     radio_playpush.setSelected(true);
+                    mProgressDialog.dismiss();
+                    return;
                 } else {
                     radio_playpush.setSelected(false);
 
@@ -568,6 +571,9 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
                                         }, 100);
 
 
+                                    } else {
+                                        // No loader to hide, so the poll has nothing left to do.
+                                        stopRadioTimer();
                                     }
                                 }
 
@@ -593,6 +599,13 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The poll serves only this screen, so it ends with the screen.
+        stopRadioTimer();
     }
 
     /**

@@ -67,7 +67,7 @@ public class ShareOurApp extends Fragment {
 
 
         // Shown before the request and dismissed by either Retrofit callback. When there is no
-        // connection, no request is made.
+        // connection, no request is made and it is dismissed at once.
         dialog = new SpotsDialog(getContext(), R.style.Custom);
         dialog.show();
 
@@ -92,6 +92,7 @@ public class ShareOurApp extends Fragment {
         if (CheckNetwork.isInternetAvailable(ApplicationDMPlayer.applicationContext)) {
             ApiServicCall();
         } else {
+            dialog.dismiss();
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -109,12 +110,14 @@ public class ShareOurApp extends Fragment {
             public void onResponse(Call<ShareAppResponse> call, Response<ShareAppResponse> response) {
                 dialog.dismiss();
                 ShareAppResponse shareAppResponse = response.body();
-
-                ShareAppDatum  shareAppDatum= shareAppResponse.getData();
-                andridLink = shareAppDatum.getAndroidLink();
-                ioslink = shareAppDatum.getIosLink();
-                text=shareAppDatum.getText();
-
+                // An error status gives no body and an empty reply no data; the fields then stay
+                // as they were.
+                if (shareAppResponse != null && shareAppResponse.getData() != null) {
+                    ShareAppDatum  shareAppDatum= shareAppResponse.getData();
+                    andridLink = shareAppDatum.getAndroidLink();
+                    ioslink = shareAppDatum.getIosLink();
+                    text=shareAppDatum.getText();
+                }
 
 
 

@@ -72,7 +72,8 @@ public class SocialMedia extends Fragment {
             @Override
             public void onClick(View view) {
                 // This icon opens index 0 of the response. Before the response arrives, data is
-                // empty and get(0) throws IndexOutOfBoundsException.
+                // empty and the tap does nothing.
+                if (data.isEmpty()) return;
                 instaurl = data.get(0).getSocialLink();
                 SocialLink sociallink = new SocialLink(innerlayouty,instaurl);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -86,6 +87,7 @@ public class SocialMedia extends Fragment {
             @Override
             public void onClick(View view) {
                 // The response needs at least two entries, because this icon opens index 1.
+                if (data.size() < 2) return;
                 twitterurl=data.get(1).getSocialLink();
                 SocialLink sociallink=new SocialLink(innerlayouty,twitterurl);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -101,9 +103,11 @@ public class SocialMedia extends Fragment {
         service.getSocialLink().enqueue(new Callback<SocialLinkReponse>() {
             @Override
             public void onResponse(Call<SocialLinkReponse> call, Response<SocialLinkReponse> response) {
-                // Replaces the list wholesale. body() is null for non-2xx replies, so this relies
-                // on a successful response.
-                data = response.body().getData();
+                // Replaces the list wholesale. body() is null for non-2xx replies and data for a
+                // reply with no links; both keep the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    data = response.body().getData();
+                }
             }
 
             @Override

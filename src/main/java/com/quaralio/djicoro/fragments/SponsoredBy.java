@@ -113,9 +113,12 @@ public class SponsoredBy extends Fragment {
             @Override
             public void onResponse(Call<SponsoreByResponse> call, Response<SponsoreByResponse> response) {
                 // The selection listener reads the list passed to setAlbums, which is this same
-                // list.
-                datathird=response.body().getData();
-                setAlbums(datathird);
+                // list. An error status has no body and a reply with no sponsors no data; the
+                // gallery then stays empty.
+                if (response.body() != null && response.body().getData() != null) {
+                    datathird=response.body().getData();
+                    setAlbums(datathird);
+                }
 
             }
 

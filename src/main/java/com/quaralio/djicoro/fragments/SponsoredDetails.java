@@ -67,7 +67,8 @@ public class SponsoredDetails extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.sponsored_detailed,container,false);
         dialog = new SpotsDialog(getContext(), R.style.Custom);
-        // Shown before the request starts, and dismissed only by the two request callbacks.
+        // Shown before the request starts, and dismissed by the two request callbacks, or at once
+        // when there is no connection.
         dialog.show();
         findViews(view);
         return view;
@@ -83,7 +84,7 @@ public class SponsoredDetails extends Fragment {
         detail = view.findViewById(R.id.txt_sponsdetailed);
         insta = view.findViewById(R.id.insta_spondetailed);
         // The listener is set before the request, so instaurl is null until the response arrives.
-        // A tap before then passes null to SocialLink, whose url.contains throws.
+        // A tap before then does nothing.
         listner();
         if (CheckNetwork.isInternetAvailable(ApplicationDMPlayer.applicationContext))
         {
@@ -91,6 +92,7 @@ public class SponsoredDetails extends Fragment {
         }
         else
         {
+            dialog.dismiss();
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -99,6 +101,7 @@ public class SponsoredDetails extends Fragment {
         insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (instaurl == null) return;
                 SocialLink resumepolicy=new SocialLink(innerlayout,instaurl);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.main_container, resumepolicy);
@@ -125,6 +128,11 @@ public class SponsoredDetails extends Fragment {
             public void onResponse(Call<SponsoreDetailsResponse> call, Response<SponsoreDetailsResponse> response) {
                 // Dismissed first, so the dialog closes even if reading the body below throws.
                 dialog.dismiss();
+                // An error status has no body and an unknown sponsor no data; the screen then
+                // stays empty.
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 SponsoredDetaildata data=response.body().getData();
                  String url=data.getSponsorLogo();
                 // the layout has no logo view bound to img

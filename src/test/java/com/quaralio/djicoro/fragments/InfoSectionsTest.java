@@ -26,10 +26,15 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonObject;
 import com.quaralio.djicoro.R;
+import com.quaralio.djicoro.Remote.ApiUtils;
+import com.quaralio.djicoro.Remote.RetrofitClient;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
 
 import apistub.ApiStubServer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -309,5 +314,72 @@ public class InfoSectionsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Rule: offline, Share My App and a sponsor's details drop their spinner, and icons tapped before their links arrive do nothing. */
+    @Test
+    public void offlineInfoScreensDropSpinnerAndIgnoreEarlyTaps() {
+        openMore();
+        AppHost.offline();
+        Fragment social = place(new SocialMedia(home.findViewById(R.id.inner_header)));
+        social.getView().findViewById(R.id.facebook_img).performClick();
+        social.getView().findViewById(R.id.insta_img).performClick();
+        AppHost.run(100);
+        assertTrue(screen() == social);
+
+        place(new ShareOurApp(home.findViewById(R.id.inner_header)));
+        assertFalse(AppHost.dialogShowing());
+        Fragment details = place(new SponsoredDetails(2, home.findViewById(R.id.inner_header)));
+        assertFalse(AppHost.dialogShowing());
+        details.getView().findViewById(R.id.insta_spondetailed).performClick();
+        AppHost.run(100);
+        assertTrue(screen() == details);
+    }
+
+    /** Rule: when the server answers HTTP 500, Social Media, Sponsored By, Share My App and a sponsor's details don't crash and drop their spinner. */
+    @Test
+    public void serverErrorLeavesInfoScreensUsable() {
+        openMore();
+        server.failWith(500);
+        try {
+            Fragment social = place(new SocialMedia(home.findViewById(R.id.inner_header)));
+            repliesIn();
+            social.getView().findViewById(R.id.facebook_img).performClick();
+            AppHost.run(100);
+            assertTrue(screen() == social);
+            Fragment sponsors = place(new SponsoredBy(home.findViewById(R.id.inner_header)));
+            repliesIn();
+            assertTrue(screen() == sponsors);
+
+            place(new ShareOurApp(home.findViewById(R.id.inner_header)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            Fragment details = place(new SponsoredDetails(2, home.findViewById(R.id.inner_header)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            details.getView().findViewById(R.id.insta_spondetailed).performClick();
+            AppHost.run(100);
+            assertTrue(screen() == details);
+        } finally {
+            server.failWith(0);
+        }
+    }
+
+    private void openMore() {
+        home = AppHost.launch();
+        AppHost.run(200);
+        home.findViewById(R.id.ll_home_more).performClick();
+        AppHost.run(200);
+    }
+
+    /** Puts the screen in main_container, as a menu row does; a spinner left up is seen before the looper runs on. */
+    private Fragment place(Fragment fragment) {
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Waits until the app's API calls are answered and their replies handled. */
+    private static void repliesIn() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).dispatcher();
+        assertTrue(AppHost.runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10_000));
+        AppHost.run(100);
     }
 }

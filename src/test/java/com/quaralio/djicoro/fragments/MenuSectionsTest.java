@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -308,5 +309,47 @@ public class MenuSectionsTest {
     /** The stand-in's reply to one API call, reached through the same proxy setting as the app. */
     private static JSONObject post(String path, String json) throws Exception {
         return new JSONObject(AppHost.post(path, json).toString());
+    }
+
+    /** Rule: On Air opened again while the radio plays keeps it playing with no loading dialog; the radio's poll ends once the stream plays, or with the screen. */
+    @Test
+    public void onAirReopenedKeepsRadioPlayingAndItsPollEnds() throws Exception {
+        BufferData.getInstance().setRadioPlayer(null);
+        openMenuRow(0);
+        assertTrue(AppHost.runUntil(() -> Onair.radio_playpush.isSelected(), 10_000));
+        MediaPlayer radio = BufferData.getInstance().getRadioPlayer();
+        Onair first = (Onair) current();
+        assertTrue(AppHost.runUntil(() -> pollOf(first) == null, 5_000));
+
+        openMenuRow(0);
+        Onair second = (Onair) current();
+        assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        assertSame(radio, BufferData.getInstance().getRadioPlayer());
+        assertTrue(radio.isPlaying());
+        assertTrue(Onair.radio_playpush.isSelected());
+
+        // Stopped as soon as it is prepared, the radio leaves the poll nothing to see, so only
+        // leaving the screen ends it.
+        Onair.radio_playpush.performClick();
+        Onair.radio_playpush.performClick();
+        for (int i = 0; i < 1000 && pollOf(second) == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Onair.radio_playpush.performClick();
+        AppHost.run(500);
+        assertTrue(pollOf(second) != null);
+        home.onBackPressed();
+        AppHost.run(200);
+        assertNull(pollOf(second));
+    }
+
+    private static Object pollOf(Onair screen) {
+        try {
+            Field timer = Onair.class.getDeclaredField("progressTimer");
+            timer.setAccessible(true);
+            return timer.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

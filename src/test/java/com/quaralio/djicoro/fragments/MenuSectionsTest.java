@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -350,6 +351,48 @@ public class MenuSectionsTest {
             }
         } finally {
             AppHost.serve().failWith(0);
+        }
+    }
+
+    /** Rule: On Air opened again while the radio plays keeps it playing with no loading dialog; the radio's poll ends once the stream plays, or with the screen. */
+    @Test
+    public void onAirReopenedKeepsRadioPlayingAndItsPollEnds() throws Exception {
+        BufferData.getInstance().setRadioPlayer(null);
+        openMenuRow(0);
+        assertTrue(AppHost.runUntil(() -> Onair.radio_playpush.isSelected(), 10_000));
+        MediaPlayer radio = BufferData.getInstance().getRadioPlayer();
+        Onair first = (Onair) current();
+        assertTrue(AppHost.runUntil(() -> pollOf(first) == null, 5_000));
+
+        openMenuRow(0);
+        Onair second = (Onair) current();
+        assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        assertSame(radio, BufferData.getInstance().getRadioPlayer());
+        assertTrue(radio.isPlaying());
+        assertTrue(Onair.radio_playpush.isSelected());
+
+        // Stopped as soon as it is prepared, the radio leaves the poll nothing to see, so only
+        // leaving the screen ends it.
+        Onair.radio_playpush.performClick();
+        Onair.radio_playpush.performClick();
+        for (int i = 0; i < 1000 && pollOf(second) == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Onair.radio_playpush.performClick();
+        AppHost.run(500);
+        assertTrue(pollOf(second) != null);
+        home.onBackPressed();
+        AppHost.run(200);
+        assertNull(pollOf(second));
+    }
+
+    private static Object pollOf(Onair screen) {
+        try {
+            Field timer = Onair.class.getDeclaredField("progressTimer");
+            timer.setAccessible(true);
+            return timer.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

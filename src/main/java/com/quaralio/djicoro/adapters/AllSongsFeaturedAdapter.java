@@ -208,12 +208,13 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
 
 
-          // A like status of 0 keeps the default icon, and 1 adds the red filter. Other values
-          // leave the icon as set at the top of this method.
+          // A like status of 0 shows the default icon untinted, and 1 adds the red filter. Other
+          // values leave the icon as set at the top of this method.
           totallikes=data.get(position).getLikeStatus();
         Log.d("mytag","Toatal_like_status==>"+totallikes);
         if (totallikes==0){
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
+            holder.img_like.clearColorFilter();
         }else if(totallikes==1){
             holder.img_like.setColorFilter(context.getResources().getColor(R.color.redcolor));
         }
@@ -238,6 +239,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                     likeApi(data.get(position).getSongId(),data.get(position).getLikeStatus(),position,holder.img_like,holder.totalLikes);
 
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -324,7 +326,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
                                         if (CheckNetwork.isInternetAvailable(context)) {
 
-                                            createPlayListApiCall(u_id,playlistname,song_id);
+                                            createPlayListApiCall(u_id,playlistname,song_id,position);
 
                                         } else {
                                             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -357,9 +359,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
                         if (CheckNetwork.isInternetAvailable(context)) {
 
-                            ExistingPlaylist(song_id);
+                            ExistingPlaylist(song_id,position);
 
                         } else {
+                            dialog.dismiss();
                             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
 
@@ -382,7 +385,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
      * `dialog` before calling, because both callbacks here dismiss it. A status of 0 only shows
      * the server's message. Otherwise, tapping a playlist adds the song and closes the list.
      */
-    private void ExistingPlaylist(final int song_id) {
+    private void ExistingPlaylist(final int song_id, final int position) {
         apiService=ApiUtils.getAPIService();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -400,6 +403,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
             public void onResponse(Call<GetUserPlaylistResponse> call, Response<GetUserPlaylistResponse> response) {
 
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()==0){
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -417,8 +423,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
                     adapter=new GetUserPlaylistadapter(getuserplaylistdata,context);
                     rv_allplaylist.setAdapter(adapter);
-                    // `position1` indexes the fetched playlist list, not the song list of this
-                    // adapter.
+                    // `position1` indexes the fetched playlist list; `position` is the song's row.
                     rv_allplaylist.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position1) {
@@ -426,7 +431,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                             int play_list_id =getuserplaylistdata.get(position1).getPlaylistId();
                             if (CheckNetwork.isInternetAvailable(context)) {
 
-                                 myPlaySongadd(play_list_id,u_id,song_id,position1);
+                                 myPlaySongadd(play_list_id,u_id,song_id,position);
 
                             } else {
                                 Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -486,7 +491,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         call.enqueue(new Callback<SharedCount>() {
             @Override
             public void onResponse(Call<SharedCount> call, Response<SharedCount> response) {
-                if (response.body().getStatus()==0){
+                if (response.body() != null && response.body().getStatus()==0){
 
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     Log.d("mytag","Toast==>"+response.body().getMsg());
@@ -541,7 +546,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
      * The body carries only the user and the new name. `song_id` is kept for the follow-up: once
      * the playlist exists, the playlist picker opens so the song can be added to it.
      */
-    private void createPlayListApiCall(String u_id, String playlistname,final int song_id) {
+    private void createPlayListApiCall(String u_id, String playlistname,final int song_id,final int position) {
 
         apiService=ApiUtils.getAPIService();
         JSONObject jsonObject = new JSONObject();
@@ -560,6 +565,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
             @Override
             public void onResponse(Call<CreatePlaylistResponse> call, Response<CreatePlaylistResponse> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 createPlaylistData=response.body().getData();
                 Toast.makeText(context, "PlayList Created Succesfully", Toast.LENGTH_SHORT).show();
                 dialogsecond.dismiss();
@@ -571,9 +579,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
                 if (CheckNetwork.isInternetAvailable(context)) {
 
-                    ExistingPlaylist(song_id);
+                    ExistingPlaylist(song_id,position);
 
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -605,7 +614,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         try {
             jsonObject.put("u_id", u_id);
             jsonObject.put("playlist_id",playlist_id);
-            jsonObject.put("song_id",song_id);
+            jsonObject.put("song_id",song_idsesid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -683,6 +692,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
             public void onResponse(Call<RemoveFavotritesResponse> call, Response<RemoveFavotritesResponse> response) {
                 dialog.dismiss();
                 Log.d("mytag","response-->"+response.message());
+                if (response.body() == null) {
+                    return;
+                }
                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 // The position was captured when the row was bound. notifyDataSetChanged rebinds
                 // every row, so the listeners pick up the shifted positions after the removal. The
@@ -736,6 +748,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                // reply arrives, which is the one the tap showed.
                dialog.dismiss();
                 Log.d("mytaglike","responsetoptensong"+response.toString());
+                if (response.body() == null) {
+                    return;
+                }
                 LikeResponseData stTopTenEnt = response.body().getData();
                 int likestatus=stTopTenEnt.getLikeStatus();
                 Log.d("mytaglike","likestatus"+likestatus);

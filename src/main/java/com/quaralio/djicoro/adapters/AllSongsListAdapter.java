@@ -248,8 +248,8 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
 
 
-        // The spinner is shown before the network check. Add or remove is chosen from the model's
-        // current fav status: 0 adds, and any other value removes.
+        // The spinner is shown before the network check and closed again when offline. Add or
+        // remove is chosen from the model's current fav status: 0 adds, and any other value removes.
         holder.img_favroties.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,6 +265,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                     if (CheckNetwork.isInternetAvailable(context)) {
                         AddTOFavoritesServiceCall(u_id, song_id, dialog, position, holder);
                     } else {
+                        dialog.dismiss();
                         Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -272,6 +273,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                     if (CheckNetwork.isInternetAvailable(context)) {
                         Removefromfav(u_id, song_id, position, dialog, holder);
                     } else {
+                        dialog.dismiss();
                         Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -281,12 +283,14 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         });
 
 
-        // Only 0 and 1 are handled. Any other value leaves the icon as reset above.
+        // Only 0 and 1 are handled: 0 also clears a red tint left by a recycled holder. Any other
+        // value leaves the icon as reset above.
         likestatus = data.get(position).getLikeStatus();
 
 
         if (likestatus == 0) {
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
+            holder.img_like.clearColorFilter();
         } else if (likestatus == 1) {
             holder.img_like.setColorFilter(context.getResources().getColor(R.color.redcolor));
         }
@@ -419,7 +423,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                                                       // The create request carries only the user id and
                                                                                       // the name. The song is added afterwards, through
                                                                                       // the picker that opens when creation returns.
-                                                                                      createPlayListApiCall(u_id, play_list_name, song_id);
+                                                                                      createPlayListApiCall(u_id, play_list_name, song_id, position);
                                                                                   } else {
                                                                                       Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                                                                                   }
@@ -447,8 +451,9 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                                       song_id = data.get(position).getSongId();
 
                                                                       if (CheckNetwork.isInternetAvailable(context)) {
-                                                                          ExistingPlaylist(song_id);
+                                                                          ExistingPlaylist(song_id, position);
                                                                       } else {
+                                                                          dialog.dismiss();
                                                                           Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                                                                       }
                                                                   }
@@ -566,8 +571,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
             @Override
             public void onResponse(Call<SharedCount> call, Response<SharedCount> response) {
 
-                // Reads the body without a null check. An error response with no body throws
-                // inside the callback.
+                // An error response has no body and, like a failure, is ignored.
+                if (response.body() == null) {
+                    return;
+                }
                 int success = response.body().getStatus();
 
                 if (success == 0) {
@@ -588,7 +595,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
      * Fetches the user's playlists and shows them for picking. It expects the caller to have just
      * shown the `dialog` spinner, which is dismissed on both success and failure.
      */
-    private void ExistingPlaylist(final int song_id) {
+    private void ExistingPlaylist(final int song_id, final int songPosition) {
 
 
         apiService = ApiUtils.getAPIService();
@@ -611,6 +618,9 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
 
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
 
                 // Status 0 means nothing to pick. The server message is shown and no popup opens.
                 if (response.body().getStatus() == 0) {
@@ -637,7 +647,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                     rv_allplaylist.addOnItemTouchListener(
                           new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
                               // Here position is the row in the playlist popup. It selects which
-                              // playlist id the song is added to.
+                              // playlist id the song is added to; songPosition is the song's row.
                               @Override public void onItemClick(View view, int position) {
 
                                   Log.d("mytag", "clickchua" + position);
@@ -646,7 +656,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
 
                                   if (CheckNetwork.isInternetAvailable(context)) {
-                                      myPlaySongadd(playlistidtoadd, u_id, song_id,position);
+                                      myPlaySongadd(playlistidtoadd, u_id, song_id, songPosition);
                                   } else {
                                       Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                                   }
@@ -719,7 +729,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
      * Creates a named playlist for the user. On response it closes the create dialog and opens the
      * picker. The success toast is shown whatever status the body holds.
      */
-    private void createPlayListApiCall(String u_id, String play_list_name, final int song_id) {
+    private void createPlayListApiCall(String u_id, String play_list_name, final int song_id, final int position) {
 
         apiService = ApiUtils.getAPIService();
 
@@ -739,8 +749,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
             @Override
             public void onResponse(Call<CreatePlaylistResponse> call, Response<CreatePlaylistResponse> response) {
 
-                // Reads the body without a null check. An error response with no body throws here,
-                // before the create dialog is closed.
+                // An error response has no body; the create dialog then stays open.
+                if (response.body() == null) {
+                    return;
+                }
                 createPlaylistData = response.body().getData();
 
                 Toast.makeText(context, "PlayList Created Succesfully", Toast.LENGTH_SHORT).show();
@@ -750,8 +762,9 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                 dialog.show();
 
                 if (CheckNetwork.isInternetAvailable(context)) {
-                    ExistingPlaylist(song_id);
+                    ExistingPlaylist(song_id, position);
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -932,11 +945,14 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
             @Override
             public void onResponse(Call<AddToFavoritesReponse> call, Response<AddToFavoritesReponse> response) {
 
-                // Dismissed before the body is read, so the spinner closes even if the reads below
-                // throw on a null body.
+                // Dismissed before the body is read, so the spinner closes on every path, including
+                // an error response with no body.
                 dialog.dismiss();
 
                 AddToFavoritesReponse reponse = response.body();
+                if (reponse == null) {
+                    return;
+                }
 
                 messge = response.body().getMsg();
 

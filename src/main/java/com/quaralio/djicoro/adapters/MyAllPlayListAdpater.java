@@ -53,9 +53,8 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
     TextView my_playlist_song_count;
     List<AllSongsDetails> plsylistosngs = new ArrayList<>();
     /**
-     * A value of 1 means the next tap expands and 0 means it collapses. This is one flag for the
-     * whole adapter, not one per row, so the tap after an expand takes the collapse branch
-     * whichever row it hits.
+     * 0 after the last tap expanded a row, 1 after it collapsed one. Which branch a tap takes is
+     * decided by the tapped row itself: a row whose song list is hidden expands.
      */
     int hideview = 1;
     TextView ToTal_count;
@@ -123,7 +122,7 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
 
                 // Expanding swaps the open button and down arrow for the close button, up arrow,
                 // track count and song list. The else branch reverses exactly these views.
-                if (hideview == 1) {
+                if (holder.rv_allsongslist.getVisibility() != View.VISIBLE) {
                     holder.open.setVisibility(View.GONE);
                     holder.closed.setVisibility(View.VISIBLE);
                     holder.tracksecond.setVisibility(View.VISIBLE);
@@ -201,9 +200,10 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
         apiService.getRemovePlatlist(body).enqueue(new Callback<RemovePlaylistReposne>() {
             @Override
             public void onResponse(Call<RemovePlaylistReposne> call, Response<RemovePlaylistReposne> response) {
-                // A status of 0 means the server did not delete the playlist. In that case the
-                // spinner closes and the list is left unchanged with no message.
-                int status = response.body().getStatus();
+                // A status of 0, or an error response with no body, means the server did not delete
+                // the playlist. In that case the spinner closes and the list is left unchanged with
+                // no message.
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 MyAllPlayListAdpater.this.dialog.dismiss();
                 if (status != 0) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -222,6 +222,7 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
 
             @Override
             public void onFailure(Call<RemovePlaylistReposne> call, Throwable t) {
+                MyAllPlayListAdpater.this.dialog.dismiss();
                 t.printStackTrace();
             }
         });

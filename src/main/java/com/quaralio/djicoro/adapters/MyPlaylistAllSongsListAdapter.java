@@ -247,6 +247,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -256,9 +257,11 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
 //////////////////////////////////          LIKE ////////////////////////////////////////////////////////////////////
         totallikes = data.get(position).getLikeStatus();
-        // Only 0 and 1 are handled. Any other value keeps the unliked icon set above.
+        // Only 0 and 1 are handled: 0 also clears a red tint left by a recycled holder. Any other
+        // value keeps the unliked icon set above.
         if (totallikes == 0) {
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
+            holder.img_like.clearColorFilter();
         } else if (totallikes == 1) {
 
             holder.img_like.setColorFilter( context.getResources().getColor(R.color.redcolor));
@@ -290,6 +293,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
                     // Passes this holder's views so the reply updates the row that was tapped.
                     likeApi(data.get(position).getSongId(), data.get(position).getLikeStatus(), position, holder.img_like, holder.totalLikes);
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -344,6 +348,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
                 {
                     RemoveSongsFromPlaylist(sip_id, u_id, position);
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -433,6 +438,9 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
             @Override
             public void onResponse(Call<SharedCount> call, Response<SharedCount> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 int status = response.body().getStatus();
                 // A message is shown only when the server reports status 0.
                 if (status == 0) {
@@ -499,6 +507,9 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
             public void onResponse(Call<RemoveSongsReposne> call, Response<RemoveSongsReposne> response) {
 
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 Log.d("mytag", "Removed from song into playlist" + response.body().getMsg());
 
@@ -544,6 +555,9 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
                 dialog.dismiss();
                 AddToFavoritesReponse addresponse = response.body();
+                if (addresponse == null) {
+                    return;
+                }
 
 
                 String messge = response.body().getMsg();
@@ -622,6 +636,9 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
                 dialog.dismiss();
                 String likeapiResponse = response.toString();
+                if (response.body() == null) {
+                    return;
+                }
 
                 LikeResponseData likeresponsedata = response.body().getData();
 

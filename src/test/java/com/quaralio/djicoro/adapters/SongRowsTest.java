@@ -1,19 +1,28 @@
 package com.quaralio.djicoro.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quaralio.djicoro.Manager.MediaController;
@@ -22,6 +31,7 @@ import com.quaralio.djicoro.R;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
 import com.quaralio.djicoro.fragments.NowPlaying;
+import com.quaralio.djicoro.modals.AllSongsDetails;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Song rows of AllSongsListAdapter, reached through the Latin Singles tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,5 +242,228 @@ public class SongRowsTest {
         assertEquals(2, MusicPreferance.playlist.size());
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof NowPlaying);
         assertTrue(AppHost.runUntil(() -> song(30).get("played_count").getAsInt() == played30 + 1, 5_000));
+    }
+
+    /**
+     * Recycled rows (Latin Singles, My Favorites, a playlist's songs): a holder that showed a liked
+     * song loses the red tint when bound to an unliked one. My Playlist: with one playlist open, a
+     * tap on another opens that one too.
+     */
+    @Test
+    public void recycledRowsDropTheLikeTintAndASecondPlaylistOpens() {
+        MainActivity home = withFavouritesAndPlaylists();
+        AppHost.post("user/likestatus", me() + ",\"song_id\":9,\"like_status\":1}");
+        AppHost.post("user/likestatus", me() + ",\"song_id\":10,\"like_status\":0}");
+        assertRebindDropsLikeTint(latinSingles(home), 1, 2);
+        assertRebindDropsLikeTint(section(AppHost.launch(), 6, R.id.rv_myfavorites), 0, 1);
+
+        RecyclerView playlists = section(AppHost.launch(), 7, R.id.rv_myplaylistss);
+        View first = row(playlists, 0);
+        View second = row(playlists, 1);
+        first.performClick();
+        second.performClick();
+        AppHost.run(100);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rv_allplaylistsongs).getVisibility());
+        assertRebindDropsLikeTint(first.findViewById(R.id.rv_allplaylistsongs), 0, 1);
+    }
+
+    /** Offline, a row's favourite, like, remove and add-to-existing-playlist taps close their spinner. */
+    @Test
+    public void offlineRowTapsCloseTheirSpinner() {
+        MainActivity home = withFavouritesAndPlaylists();
+        RecyclerView latin = latinSingles(home);
+        tapOffline(row(latin, 0).findViewById(R.id.img_addtofavrate));
+        row(latin, 0).findViewById(R.id.img_addplaylist).performClick();
+        AppHost.run(100);
+        tapOffline(ShadowDialog.getLatestDialog().findViewById(R.id.txt_existingplaylist));
+
+        RecyclerView favourites = section(AppHost.launch(), 6, R.id.rv_myfavorites);
+        tapOffline(row(favourites, 0).findViewById(R.id.img_like));
+        row(favourites, 0).findViewById(R.id.img_addplaylist).performClick();
+        AppHost.run(100);
+        tapOffline(ShadowDialog.getLatestDialog().findViewById(R.id.txt_existingplaylist));
+
+        View playlist = row(section(AppHost.launch(), 7, R.id.rv_myplaylistss), 0);
+        playlist.performClick();
+        AppHost.run(100);
+        RecyclerView songs = playlist.findViewById(R.id.rv_allplaylistsongs);
+        for (int icon : new int[] {R.id.img_addtofavrate, R.id.img_like, R.id.img_addplaylist}) {
+            tapOffline(row(songs, 0).findViewById(icon));
+        }
+    }
+
+    /** The server answers every row action with HTTP 500: nothing crashes and no spinner stays up. */
+    @Test
+    public void rowActionsSurviveHttpErrors() {
+        MainActivity home = withFavouritesAndPlaylists();
+        View latin = row(latinSingles(home), 0);
+        failing(() -> {
+            for (int icon : new int[] {R.id.img_addtofavrate, R.id.img_share}) {
+                tapAndWait(latin.findViewById(icon));
+            }
+            pickerActions(latin);
+        });
+
+        View favourite = row(section(AppHost.launch(), 6, R.id.rv_myfavorites), 0);
+        failing(() -> {
+            for (int icon : new int[] {R.id.img_like, R.id.img_share}) {
+                tapAndWait(favourite.findViewById(icon));
+            }
+            pickerActions(favourite);
+            favourite.findViewById(R.id.img_addtofavrate).performClick();
+            tapAndWait(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        });
+
+        RecyclerView playlists = section(AppHost.launch(), 7, R.id.rv_myplaylistss);
+        View second = row(playlists, 1);
+        second.performClick();
+        AppHost.run(100);
+        View song = row(second.findViewById(R.id.rv_allplaylistsongs), 0); // song 39, not a favourite
+        failing(() -> {
+            for (int icon : new int[] {R.id.img_addtofavrate, R.id.img_like, R.id.img_share, R.id.img_addplaylist}) {
+                tapAndWait(song.findViewById(icon));
+            }
+            second.findViewById(R.id.delet_playlist).performClick();
+            tapAndWait(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        });
+        assertEquals(2, playlists.getAdapter().getItemCount());
+    }
+
+    /**
+     * The playlist picker adds the song of the row it was opened from and marks that row, also when
+     * other rows were bound while it was open (a Latin Singles row, then a My Favorites row).
+     */
+    @Test
+    public void pickerAddsAndMarksTheRowItWasOpenedFrom() {
+        MainActivity home = withFavouritesAndPlaylists();
+        RecyclerView latin = latinSingles(home);
+        List<AllSongsDetails> latinSongs = ((AllSongsListAdapter) latin.getAdapter()).data;
+        addToSecondPlaylist(latin, 0, () -> { });
+        assertEquals(1, (int) latinSongs.get(0).getInplaylistCount());
+
+        RecyclerView favourites = section(AppHost.launch(), 6, R.id.rv_myfavorites);
+        List<AllSongsDetails> favouriteSongs = ((AllSongsFeaturedAdapter) favourites.getAdapter()).data;
+        addToSecondPlaylist(favourites, 2, () -> row(favourites, 7)); // song 33, in no playlist yet
+        assertEquals(1, (int) favouriteSongs.get(2).getInplaylistCount());
+
+        JsonArray second = AppHost.post("user/user_playlist", me() + "}").getAsJsonArray("data")
+                .get(1).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(3, second.size());
+        assertEquals((int) latinSongs.get(0).getSongId(), second.get(1).getAsJsonObject().get("song_id").getAsInt());
+        assertEquals(33, second.get(2).getAsJsonObject().get("song_id").getAsInt());
+    }
+
+    private static String me() {
+        return "{\"u_id\":\"" + userId() + "\"";
+    }
+
+    /**
+     * Launches the app; the user's favourites become songs 31 to 38, only 31 liked, and the
+     * playlists become "tint 2" (songs 31, 32) and "tint 1" (song 39), in that order.
+     */
+    private static MainActivity withFavouritesAndPlaylists() {
+        MainActivity home = AppHost.launch();
+        assertTrue(AppHost.runUntil(() -> !userId().isEmpty(), 20_000));
+        JsonObject favourites = AppHost.post("user/favourite/songs", me() + "}");
+        for (JsonElement e : favourites.has("data") ? favourites.getAsJsonArray("data") : new JsonArray()) {
+            AppHost.post("user/favourite/remove", me() + ",\"song_id\":" + e.getAsJsonObject().get("song_id") + "}");
+        }
+        JsonObject playlists = AppHost.post("user/user_playlist", me() + "}");
+        for (JsonElement e : playlists.has("data") ? playlists.getAsJsonArray("data") : new JsonArray()) {
+            AppHost.post("user/playlist/remove", me() + ",\"playlist_id\":" + e.getAsJsonObject().get("playlist_id") + "}");
+        }
+        for (int songId = 31; songId <= 38; songId++) {
+            AppHost.post("user/favourite/add", me() + ",\"song_id\":" + songId + "}");
+            AppHost.post("user/likestatus", me() + ",\"song_id\":" + songId + ",\"like_status\":" + (songId == 31 ? 1 : 0) + "}");
+        }
+        for (int[] songs : new int[][] {{31, 32}, {39}}) {
+            int id = AppHost.post("user/playlist/add", me() + ",\"name\":\"tint " + songs.length + "\"}")
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("playlist_id").getAsInt();
+            for (int songId : songs) {
+                AppHost.post("user/playlist/add_song", me() + ",\"playlist_id\":" + id + ",\"song_id\":" + songId + "}");
+            }
+        }
+        return home;
+    }
+
+    /** Opens menu row n from the home screen and returns its list once it has its adapter. */
+    private static RecyclerView section(MainActivity home, int n, int listId) {
+        openMenuRow(home, n);
+        assertTrue(AppHost.runUntil(() -> {
+            RecyclerView list = home.findViewById(listId);
+            return list != null && list.getAdapter() != null;
+        }, 10_000));
+        AppHost.run(100);
+        return home.findViewById(listId);
+    }
+
+    /** One holder is bound to the liked song, then recycled to the unliked one, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    private static void assertRebindDropsLikeTint(RecyclerView list, int liked, int unliked) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = rows.createViewHolder(list, 0);
+        ImageView like = holder.itemView.findViewById(R.id.img_like);
+        rows.bindViewHolder(holder, liked);
+        assertNotNull(like.getColorFilter());
+        rows.bindViewHolder(holder, unliked);
+        assertNull(like.getColorFilter());
+    }
+
+    /** Taps the view with the phone offline; no spinner stays on screen. The phone is online again after. */
+    private static void tapOffline(View view) {
+        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = phone.getActiveNetworkInfo();
+        AppHost.offline();
+        view.performClick();
+        assertFalse(AppHost.dialogShowing());
+        shadowOf(phone).setActiveNetworkInfo(online);
+    }
+
+    /** Runs the taps while the stand-in answers every API call with HTTP 500. */
+    private static void failing(Runnable taps) {
+        try {
+            AppHost.serve().failWith(500);
+            taps.run();
+        } finally {
+            AppHost.serve().failWith(0);
+        }
+    }
+
+    /** Taps the view and lets its request come back; no spinner stays on screen. */
+    private static void tapAndWait(View view) {
+        view.performClick();
+        AppHost.runUntil(() -> false, 1_000);
+        assertFalse(AppHost.dialogShowing());
+    }
+
+    /** From the row's add-to-playlist icon: the existing playlists, then a new one (which stays open to retry). */
+    private static void pickerActions(View row) {
+        row.findViewById(R.id.img_addplaylist).performClick();
+        AppHost.run(100);
+        tapAndWait(ShadowDialog.getLatestDialog().findViewById(R.id.txt_existingplaylist));
+        row.findViewById(R.id.img_addplaylist).performClick();
+        AppHost.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_createplaylist).performClick();
+        AppHost.run(100);
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.et_createplaylist)).setText("tint new");
+        create.findViewById(R.id.btn_create).performClick();
+        AppHost.runUntil(() -> false, 1_000);
+        assertTrue(create.isShowing());
+        create.dismiss();
+    }
+
+    /** From the row's add-to-playlist icon, picks the second existing playlist; `meanwhile` runs while the picker is open. */
+    private static void addToSecondPlaylist(RecyclerView list, int position, Runnable meanwhile) {
+        row(list, position).findViewById(R.id.img_addplaylist).performClick();
+        AppHost.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_existingplaylist).performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_allplaylist) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_allplaylist)).getChildCount() > 1, 5_000));
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.rv_allplaylist);
+        meanwhile.run();
+        ShadowToast.reset();
+        AppHost.tap(picker, picker.getChildAt(1));
+        assertTrue(AppHost.runUntil(() -> "Song added to playlist".equals(ShadowToast.getTextOfLatestToast()), 5_000));
     }
 }

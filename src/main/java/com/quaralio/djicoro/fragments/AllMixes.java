@@ -78,7 +78,7 @@ public class AllMixes extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_mixes, container, false);
         context = getActivity();
-        // This dialog stays up until the genre list response arrives.
+        // This dialog stays up until the genre list request ends, or closes at once when offline.
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();
         findViews(view);
@@ -102,6 +102,7 @@ public class AllMixes extends Fragment {
         if (CheckNetwork.isInternetAvailable(context)) {
             horizontalGallery();
         } else {
+            dialog.dismiss();
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
         }
@@ -114,6 +115,9 @@ public class AllMixes extends Fragment {
             @Override
             public void onResponse(Call<AllMixesgenreReponse> call, Response<AllMixesgenreReponse> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 horizontalListdata = response.body().getData();
                 setAlbum();
 
@@ -122,6 +126,7 @@ public class AllMixes extends Fragment {
 
             @Override
             public void onFailure(Call<AllMixesgenreReponse> call, Throwable t) {
+                dialog.dismiss();
                 t.printStackTrace();
             }
         });
@@ -151,13 +156,14 @@ public class AllMixes extends Fragment {
                 final String uid = sharedPreferences.getString("u_id", "");
 
                 // The dialog opens on every selection and is closed by either callback of
-                // getFeaturedArtistSongs.
+                // getFeaturedArtistSongs, or at once when offline.
                 dialog.show();
 
                 if (CheckNetwork.isInternetAvailable(context)) {
                     getFeaturedArtistSongs(id2, uid);
 
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
                 }
@@ -192,6 +198,9 @@ public class AllMixes extends Fragment {
             @Override
             public void onResponse(Call<AllMixesgenreSongsListReponse> call, Response<AllMixesgenreSongsListReponse> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 // Every response replaces both the list and the adapter rather than adding to the
                 // old ones, so songs from the previous genre never stay on screen.
                 songList = response.body().getData();

@@ -104,6 +104,7 @@ public class CoroMixes extends Fragment {
         if (CheckNetwork.isInternetAvailable(context)) {
             horizontalGallery();
         } else {
+            dialog.dismiss();
             // The toast uses the application-wide context held by ApplicationDMPlayer.
             Toast.makeText(ApplicationDMPlayer.applicationContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -117,6 +118,9 @@ public class CoroMixes extends Fragment {
             @Override
             public void onResponse(Call<CoroMixesHorizontalReposne> call, Response<CoroMixesHorizontalReposne> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 horizontalListdata = response.body().getData();
                 setAlbum();
 
@@ -124,6 +128,7 @@ public class CoroMixes extends Fragment {
 
             @Override
             public void onFailure(Call<CoroMixesHorizontalReposne> call, Throwable t) {
+                dialog.dismiss();
                 t.printStackTrace();
             }
         });

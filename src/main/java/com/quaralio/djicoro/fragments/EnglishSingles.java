@@ -52,8 +52,8 @@ public class EnglishSingles extends Fragment {
     SharedPreferences SharedPreferences;
     SpotsDialog dialog;
     /**
-     * page and totalPage are static, so the adapter can read them. Each new instance starts again
-     * from page 1.
+     * page and totalPage are static, so the adapter can read them. Each time the list is shown it
+     * starts again from page 1, with no rows kept from before.
      */
     public static int page = 1;
     public static int totalPage;
@@ -75,6 +75,7 @@ public class EnglishSingles extends Fragment {
         View view = inflater.inflate(R.layout.english_singles, container, false);
         context = getActivity();
         page = 1;
+        englishsinglesongs.clear();
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
         dialog.show();
         findViews(view);
@@ -109,6 +110,7 @@ public class EnglishSingles extends Fragment {
             apiSecrviceCall(page);
 
         } else {
+            dialog.dismiss();
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
         }
@@ -129,10 +131,10 @@ public class EnglishSingles extends Fragment {
                     // One-based index of the last completely visible row.
                     int fvlp = (recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition()) + 1;
 
-                    // A page is requested only when fvlp lands exactly 10 rows before the end. For
-                    // example, with 30 rows loaded this happens when position 19 becomes the last
-                    // fully visible row (fvlp 20).
-                    if (fvlp == totalItemCount - 10) {
+                    // A page is requested once fvlp reaches 10 rows before the end and no page is
+                    // loading. For example, with 30 rows loaded this happens when position 19 or a
+                    // later one becomes the last fully visible row (fvlp 20 or more).
+                    if (!isLoading && fvlp >= totalItemCount - 10) {
                         // page is incremented before the call, so each request asks for the page
                         // after the last one fetched. totalPage is 0 until the first response
                         // arrives.
@@ -167,9 +169,11 @@ public class EnglishSingles extends Fragment {
         apiService.getEnglishLatinData(body,page).enqueue(new Callback<EnglishSinglesResponse>() {
             @Override
             public void onResponse(Call<EnglishSinglesResponse> call, Response<EnglishSinglesResponse> response) {
-
-
-
+                isLoading = false;
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 final int status = response.body().getStatus();
                 // Overwritten by every response, including status 0.
                 totalPage=response.body().getLastPage();
@@ -190,6 +194,7 @@ public class EnglishSingles extends Fragment {
 
             @Override
             public void onFailure(Call<EnglishSinglesResponse> call, Throwable t) {
+                isLoading = false;
                 dialog.dismiss();
                 t.printStackTrace();
             }

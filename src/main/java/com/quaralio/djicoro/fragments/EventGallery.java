@@ -106,6 +106,9 @@ public class EventGallery extends Fragment {
             public void onResponse(Call<EventGalleryResponse> call, Response<EventGalleryResponse> response) {
 //for stop the doalog
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 data = response.body().getData();
 
 //for set the images on the recyclerview through gridLayout

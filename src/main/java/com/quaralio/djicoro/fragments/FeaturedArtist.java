@@ -80,7 +80,7 @@ public class FeaturedArtist extends Fragment {
         context = getActivity();
 // To show spotsdialogcustom progress bar
         dialog = new SpotsDialog(getActivity(), R.style.Custom);
-        // Dismissed in the album callback in horizontalGallery.
+        // Dismissed in either album callback in horizontalGallery, or at once when offline.
         dialog.show();
 
         findViews(view);
@@ -118,6 +118,7 @@ public class FeaturedArtist extends Fragment {
             horizontalGallery();
 
         } else {
+            dialog.dismiss();
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -137,7 +138,7 @@ public class FeaturedArtist extends Fragment {
             @Override
             public void onResponse(Call<FeatureArtistHorizontalResponse> call, Response<FeatureArtistHorizontalResponse> response) {
                 dialog.dismiss();
-                if (response.body().getStatus() != 0) {
+                if (response.body() != null && response.body().getStatus() != 0) {
                     horizontalListdata = response.body().getData();
 
                     setAlbum();
@@ -148,6 +149,7 @@ public class FeaturedArtist extends Fragment {
 
             @Override
             public void onFailure(Call<FeatureArtistHorizontalResponse> call, Throwable t) {
+                dialog.dismiss();
                 t.printStackTrace();
 
             }
@@ -182,7 +184,8 @@ public class FeaturedArtist extends Fragment {
                 sharedPreferences=getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
                 String userid=sharedPreferences.getString("u_id","");
 
-                // The dialog is reopened for each selection and closed by the song callback.
+                // The dialog is reopened for each selection and closed by the song callback, or at
+                // once when offline.
                 dialog.show();
                 //to call the function if we have the data connection
                 boolean result = CheckNetwork.isInternetAvailable(context);
@@ -191,6 +194,7 @@ public class FeaturedArtist extends Fragment {
                     getFeaturedArtistSongs(categoryid,userid);
 
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
 
@@ -230,6 +234,9 @@ public class FeaturedArtist extends Fragment {
             @Override
             public void onResponse(Call<FeaturedArtistVerticalListResponse> call, Response<FeaturedArtistVerticalListResponse> response) {
                 dialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 // Status 0 means the album has no songs. The previous album's list is emptied in
                 // place so it does not stay on screen. adapter is null until a non-zero response
                 // has arrived, and the catch absorbs that case.

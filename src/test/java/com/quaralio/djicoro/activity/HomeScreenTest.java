@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.R;
+import com.quaralio.djicoro.Remote.ApiUtils;
+import com.quaralio.djicoro.Remote.RetrofitClient;
 import com.quaralio.djicoro.listners.ClickableViewPager;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,5 +191,52 @@ public class HomeScreenTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.run(100);
         assertTrue(home.isFinishing());
+    }
+
+    /** Rule: All Mixes closes its spinner when the network drops, a genre is chosen offline, or the server fails. */
+    @Test
+    public void allMixesClosesTheSpinnerOnErrors() {
+        MainActivity home = home();
+        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        home.findViewById(R.id.img_home_radio).performClick();
+        AppHost.offline();
+        // Run without the looper: a spinner left up would keep it busy for good.
+        home.getSupportFragmentManager().executePendingTransactions();
+        boolean up = AppHost.dialogShowing();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(up);
+        shadowOf(manager).setActiveNetworkInfo(online);
+
+        home.findViewById(R.id.img_home_radio).performClick();
+        assertTrue(AppHost.runUntil(() -> rows(home, R.id.rv_allmixes) == 15, 10_000));
+        Gallery genres = home.findViewById(R.id.gallery);
+        AppHost.offline();
+        genres.setSelection(2);
+        AppHost.run(200);
+        assertFalse(AppHost.dialogShowing());
+        shadowOf(manager).setActiveNetworkInfo(online);
+
+        AppHost.serve().failWith(500);
+        try {
+            genres.setSelection(1);
+            AppHost.run(200);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            home.findViewById(R.id.img_home_radio).performClick();
+            AppHost.run(200);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        } finally {
+            AppHost.serve().failWith(0);
+        }
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        try {
+            home.findViewById(R.id.img_home_radio).performClick();
+            AppHost.run(200);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 }

@@ -310,4 +310,21 @@ public class InfoSectionsTest {
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
+
+    /** Rule: Gallery keeps running and closes its spinner when the server answers an error. */
+    @Test
+    public void galleryClosesTheSpinnerOnAServerError() {
+        openSection(14);
+        listOf(screen(), R.id.recyclerview_gallery, 4);
+        home.onBackPressed();
+        AppHost.run(100);
+        server.failWith(500);
+        try {
+            tap(screen().getView().findViewById(R.id.rv_menu_list), 14);
+            assertTrue(screen() instanceof EventGallery);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+        } finally {
+            server.failWith(0);
+        }
+    }
 }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.R;
+import com.quaralio.djicoro.Remote.ApiUtils;
+import com.quaralio.djicoro.Remote.RetrofitClient;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
 import com.quaralio.djicoro.phonemidea.BufferData;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
 
 /** Menu rows 0 to 7 (jobs 7 to 13) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -308,5 +314,82 @@ public class MenuSectionsTest {
     /** The stand-in's reply to one API call, reached through the same proxy setting as the app. */
     private static JSONObject post(String path, String json) throws Exception {
         return new JSONObject(AppHost.post(path, json).toString());
+    }
+
+    /** Job 9: one fast scroll to the end loads the next page; back from a played song the list starts again at page 1. */
+    @Test
+    public void englishSinglesPageOnAFastScrollAndStartAgainAfterBack() {
+        openMenuRow(2);
+        EnglishSingles english = (EnglishSingles) current();
+        assertTrue(AppHost.runUntil(() -> english.adapter.getItemCount() == 20, 10_000));
+        english.rv_englishsingle.scrollBy(0, 100_000);
+        assertTrue(AppHost.runUntil(() -> english.adapter.getItemCount() == 22, 10_000));
+        english.rv_englishsingle.scrollToPosition(21);
+        AppHost.run(100);
+        english.rv_englishsingle.findViewHolderForAdapterPosition(21).itemView.performClick();
+        AppHost.run(100);
+        assertTrue(current() instanceof NowPlaying);
+        home.onBackPressed();
+        AppHost.runUntil(() -> false, 1_000);
+        assertSame(english, current());
+        assertEquals(20, english.adapter.getItemCount());
+    }
+
+    /** Rule: a screen opened as the network drops, or an album chosen offline, leaves no spinner up. */
+    @Test
+    public void spinnerClosesWhenTheNetworkDrops() {
+        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        for (int row : new int[] {1, 2, 4}) {
+            home.findViewById(R.id.ll_home_more).performClick();
+            AppHost.run(200);
+            RecyclerView menu = home.findViewById(R.id.rv_menu_list);
+            AppHost.tap(menu, menu.findViewHolderForAdapterPosition(row).itemView);
+            AppHost.offline();
+            // Run without the looper: a spinner left up would keep it busy for good.
+            home.getSupportFragmentManager().executePendingTransactions();
+            boolean up = AppHost.dialogShowing();
+            ShadowDialog.getLatestDialog().dismiss();
+            assertFalse("row " + row, up);
+            shadowOf(manager).setActiveNetworkInfo(online);
+        }
+        openMenuRow(4);
+        FeaturedArtist albums = (FeaturedArtist) current();
+        assertTrue(AppHost.runUntil(() -> albums.rv_featureartist.getAdapter() != null, 10_000));
+        AppHost.offline();
+        albums.gallery.setSelection(1);
+        AppHost.run(200);
+        assertFalse(AppHost.dialogShowing());
+    }
+
+    /** Rule: on an HTTP error, or with the server out of reach, these screens keep running and close their spinner. */
+    @Test
+    public void spinnerClosesWhenTheServerFails() {
+        openMenuRow(4);
+        FeaturedArtist albums = (FeaturedArtist) current();
+        assertTrue(AppHost.runUntil(() -> albums.rv_featureartist.getAdapter() != null, 10_000));
+        AppHost.serve().failWith(500);
+        try {
+            albums.gallery.setSelection(1);
+            AppHost.run(200);
+            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            for (int row : new int[] {1, 2, 4}) {
+                openMenuRow(row);
+                assertTrue("row " + row, AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            }
+        } finally {
+            AppHost.serve().failWith(0);
+        }
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        try {
+            for (int row : new int[] {1, 4}) {
+                openMenuRow(row);
+                assertTrue("row " + row, AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 }

@@ -86,6 +86,9 @@ public class LatinSingles extends Fragment {
                              Bundle savedInstance) {
         View view = inflater.inflate(R.layout.latin_singles, container, false);
         context = getActivity();
+        // Back to this screen builds the list again from its first page.
+        page = 1;
+        latinsongs.clear();
         // Shown before the first request and dismissed in both callbacks, or at once when offline,
         // so the spinner covers the first page load.
         dialog = new SpotsDialog(getActivity(), R.style.Custom);

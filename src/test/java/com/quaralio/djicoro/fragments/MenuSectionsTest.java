@@ -416,6 +416,20 @@ public class MenuSectionsTest {
         AppHost.runUntil(() -> false, 1_000);
         assertSame(english, current());
         assertEquals(20, english.adapter.getItemCount());
+
+        openMenuRow(3);
+        LatinSingles latin = (LatinSingles) current();
+        assertTrue(AppHost.runUntil(() -> latin.adapter.getItemCount() == 20, 10_000));
+        scrollThrough(latin.rv_latinsingle);
+        assertTrue(AppHost.runUntil(() -> latin.adapter.getItemCount() == 22, 10_000));
+        latin.rv_latinsingle.scrollToPosition(21);
+        AppHost.run(100);
+        latin.rv_latinsingle.findViewHolderForAdapterPosition(21).itemView.performClick();
+        AppHost.run(100);
+        home.onBackPressed();
+        AppHost.runUntil(() -> false, 1_000);
+        assertSame(latin, current());
+        assertEquals(20, latin.adapter.getItemCount());
     }
 
     /** Rule: a screen opened as the network drops, or an album chosen offline, leaves no spinner up. */

@@ -2,7 +2,7 @@ package com.quaralio.djicoro.Remote;
 
 public class ApiUtils {
 
-    public static final String BASE_URL = "http://api-host.example/";
+    public static final String BASE_URL = "https://api-host.example/";
 
     private ApiUtils() {}
 

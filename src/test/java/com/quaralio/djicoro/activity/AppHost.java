@@ -48,13 +48,17 @@ public final class AppHost {
 
     /**
      * Starts the stand-in of the app's servers once for the test run, and points the app's hosts
-     * at it through the JVM's proxy setting, as README's start does.
+     * at it through the JVM's proxy and trust-store settings, as README's start does.
      */
     public static ApiStubServer serve() {
         if (server == null) {
             server = ApiStubServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
+            System.setProperty("javax.net.ssl.trustStore", "stubs/server/resources/apistub/tls.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "apistub");
         }
         return server;
     }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * README's start: Robolectric launches the launcher activity, which opens the home screen against
- * the app's servers (the stand-in, through the JVM's http.proxyHost/http.proxyPort), and this
+ * the app's servers (the stand-in, through the JVM's proxy and trust-store settings), and this
  * prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -271,15 +271,15 @@ public class HomeScreenTest {
         } finally {
             AppHost.serve().failWith(0);
         }
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
         try {
             home.findViewById(R.id.img_home_radio).performClick();
             AppHost.run(200);
             assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

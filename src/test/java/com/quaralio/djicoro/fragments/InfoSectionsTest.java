@@ -45,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /** Jobs 14 to 21: the menu rows 8 to 15 of MenuList, each from the app's start; and job 29, SponsoredDetails. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,9 +215,19 @@ public class InfoSectionsTest {
         assertTrue(large.toString(), large.toString().contains("model=http://api-host.example/images/gallery3.png"));
     }
 
-    /** Job 21: the VIP form refuses an empty name or email and posts a full one to the subscribers endpoint. */
+    /**
+     * Job 21: the VIP form refuses an empty name or email and posts a full one to the subscribers
+     * endpoint, only over HTTPS; the app's log keeps no copy of what the user typed.
+     */
     @Test
     public void vipSignupRefusesEmptyFieldsAndPostsForm() {
+        StringBuilder log = new StringBuilder();
+        Handler logged = new Handler() {
+            @Override public void publish(LogRecord record) { log.append(record.getMessage()).append('\n'); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        };
+        Logger.getLogger("").addHandler(logged);
         View form = openSection(15).getView();
         EditText name = form.findViewById(R.id.et_vip_name);
         EditText email = form.findViewById(R.id.et_vip_email);
@@ -232,7 +245,12 @@ public class InfoSectionsTest {
         assertEquals(before, server.subscribers().size());
 
         email.setText("vip21@example.com");
+        String plain = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
         submit.performClick();
+        AppHost.runUntil(() -> server.subscribers().size() == before + 1, 5_000);
+        System.setProperty("http.proxyPort", plain);
         assertTrue(AppHost.runUntil(() -> server.subscribers().size() == before + 1
                 && "Thank you for signing up to the VIP list".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
         List<JsonObject> all = server.subscribers();
@@ -242,6 +260,8 @@ public class InfoSectionsTest {
         String uId = RuntimeEnvironment.getApplication().getSharedPreferences("userid", 0).getString("u_id", "");
         assertFalse(uId.isEmpty());
         assertEquals(uId, posted.get("u_id").getAsString());
+        Logger.getLogger("").removeHandler(logged);
+        assertFalse(log.toString(), log.toString().contains("vip21@example.com"));
     }
 
     /** Rule: offline, a menu tap and a VIP submit only show the toast; nothing opens, nothing is sent. */

@@ -477,8 +477,8 @@ public class MenuSectionsTest {
         } finally {
             AppHost.serve().failWith(0);
         }
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
         try {
             for (int row : new int[] {1, 4}) {
@@ -486,7 +486,7 @@ public class MenuSectionsTest {
                 assertTrue("row " + row, AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
             }
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

@@ -18,6 +18,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.Manager.MusicPreferance;
+import com.quaralio.djicoro.Remote.ApiUtils;
+import com.quaralio.djicoro.Remote.RetrofitClient;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +158,18 @@ public final class AppHost {
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Connections through the JVM's "http" or "https" proxy setting are refused, as with no
+     * server, until the returned runnable sets the proxy back.
+     */
+    public static Runnable cutProxy(String scheme) {
+        String key = scheme + ".proxyPort";
+        String port = System.getProperty(key);
+        System.setProperty(key, "1");
+        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        return () -> System.setProperty(key, port);
     }
 
     /** True while a dialog, such as the loading spinner, is on screen. */

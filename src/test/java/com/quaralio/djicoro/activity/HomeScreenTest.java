@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.R;
-import com.quaralio.djicoro.Remote.ApiUtils;
-import com.quaralio.djicoro.Remote.RetrofitClient;
 import com.quaralio.djicoro.listners.ClickableViewPager;
 
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -271,15 +268,13 @@ public class HomeScreenTest {
         } finally {
             AppHost.serve().failWith(0);
         }
-        String port = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyPort", "1");
-        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        Runnable reconnect = AppHost.cutProxy("https");
         try {
             home.findViewById(R.id.img_home_radio).performClick();
             AppHost.run(200);
             assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
         } finally {
-            System.setProperty("https.proxyPort", port);
+            reconnect.run();
         }
     }
 }

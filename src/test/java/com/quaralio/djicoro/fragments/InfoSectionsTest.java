@@ -245,12 +245,10 @@ public class InfoSectionsTest {
         assertEquals(before, server.subscribers().size());
 
         email.setText("vip21@example.com");
-        String plain = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        Runnable reconnect = AppHost.cutProxy("http");
         submit.performClick();
         AppHost.runUntil(() -> server.subscribers().size() == before + 1, 5_000);
-        System.setProperty("http.proxyPort", plain);
+        reconnect.run();
         assertTrue(AppHost.runUntil(() -> server.subscribers().size() == before + 1
                 && "Thank you for signing up to the VIP list".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
         List<JsonObject> all = server.subscribers();

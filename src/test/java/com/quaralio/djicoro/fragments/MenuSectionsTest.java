@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.R;
-import com.quaralio.djicoro.Remote.ApiUtils;
-import com.quaralio.djicoro.Remote.RetrofitClient;
 import com.quaralio.djicoro.activity.AppHost;
 import com.quaralio.djicoro.activity.MainActivity;
 import com.quaralio.djicoro.phonemidea.BufferData;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import okhttp3.OkHttpClient;
 
 /** Menu rows 0 to 7 (jobs 7 to 13) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -477,16 +474,14 @@ public class MenuSectionsTest {
         } finally {
             AppHost.serve().failWith(0);
         }
-        String port = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyPort", "1");
-        ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
+        Runnable reconnect = AppHost.cutProxy("https");
         try {
             for (int row : new int[] {1, 4}) {
                 openMenuRow(row);
                 assertTrue("row " + row, AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
             }
         } finally {
-            System.setProperty("https.proxyPort", port);
+            reconnect.run();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaralio.djicoro.Manager.MediaController;
 import com.quaralio.djicoro.Manager.MusicPreferance;
+import com.quaralio.djicoro.R;
 import com.quaralio.djicoro.Remote.ApiUtils;
 import com.quaralio.djicoro.Remote.RetrofitClient;
 
@@ -170,6 +171,23 @@ public final class AppHost {
         System.setProperty(key, "1");
         ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).connectionPool().evictAll();
         return () -> System.setProperty(key, port);
+    }
+
+    /**
+     * Once the shown screen has loaded (false if it does not), Search opens over it; then the
+     * change; then Back builds the screen again. Only the pop runs: a spinner left showing
+     * animates without end on this host.
+     */
+    public static boolean overSearchThenBack(MainActivity home, Runnable change) {
+        if (!runUntil(() -> !dialogShowing(), 10_000)) {
+            return false;
+        }
+        home.findViewById(R.id.img_search).performClick();
+        run(200);
+        change.run();
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return true;
     }
 
     /** True while a dialog, such as the loading spinner, is on screen. */

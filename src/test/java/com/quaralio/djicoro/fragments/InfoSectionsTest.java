@@ -343,7 +343,7 @@ public class InfoSectionsTest {
         for (int row : new int[] {8, 10, 13}) {
             shadowOf(cm).setActiveNetworkInfo(online);
             openSection(row);
-            overSearchThenBack(AppHost::offline);
+            assertTrue(AppHost.overSearchThenBack(home, AppHost::offline));
             assertFalse("row " + row, AppHost.dialogShowing());
         }
     }
@@ -353,7 +353,7 @@ public class InfoSectionsTest {
     public void eventsServerErrorClosesTheSpinnerWithoutCrash() {
         openSection(8);
         try {
-            overSearchThenBack(() -> server.failWith(500));
+            assertTrue(AppHost.overSearchThenBack(home, () -> server.failWith(500)));
             assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
         } finally {
             server.failWith(0);
@@ -405,17 +405,6 @@ public class InfoSectionsTest {
         } finally {
             server.failWith(0);
         }
-    }
-
-    /** Once the shown screen has loaded, Search opens over it; then the change; then Back builds the screen again. */
-    private void overSearchThenBack(Runnable change) {
-        assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
-        home.findViewById(R.id.img_search).performClick();
-        AppHost.run(200);
-        change.run();
-        home.onBackPressed();
-        // Only the pop runs: a spinner left showing animates without end on this host.
-        home.getSupportFragmentManager().executePendingTransactions();
     }
 
     private void openMore() {

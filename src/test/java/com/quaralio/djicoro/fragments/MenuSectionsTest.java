@@ -321,13 +321,7 @@ public class MenuSectionsTest {
         for (int row : new int[] {3, 7}) {
             shadowOf(cm).setActiveNetworkInfo(online);
             openMenuRow(row);
-            assertTrue(AppHost.runUntil(() -> !AppHost.dialogShowing(), 10_000));
-            home.findViewById(R.id.img_search).performClick();
-            AppHost.run(200);
-            AppHost.offline();
-            home.onBackPressed();
-            // Only the pop runs: a spinner left showing animates without end on this host.
-            home.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(AppHost.overSearchThenBack(home, AppHost::offline));
             assertFalse("row " + row, AppHost.dialogShowing());
         }
     }

@@ -283,8 +283,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         listners();
         getMenuFragment();
         // Runtime permission prompts exist only from API 23. Older devices are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Marshmallow+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckPerminssion();
         }
         // Runs without a connectivity check. On failure it only prints the stack trace.
@@ -788,7 +787,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d("mytag", "userid----------------->" + userid);
 
                     SharedPreferences userid_preferences =
-                            getApplicationContext().getSharedPreferences("userid", 0);
+                            getApplicationContext().getSharedPreferences("userid", Context.MODE_PRIVATE);
                     SharedPreferences.Editor useredit = userid_preferences.edit();
                     useredit.putString("u_id", userid);
                     u_id = userid;
@@ -998,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         vw_advw.addView(mAdView);
         // u_id is read here. On a first launch it is "" until addUser's reply sets it.
         // CallSinglesongdetailapi reads it again.
-        SharedPreferences = getSharedPreferences("userid", 0);
+        SharedPreferences = getSharedPreferences("userid", Context.MODE_PRIVATE);
         u_id = SharedPreferences.getString("u_id", "");
     }
 
@@ -1226,7 +1225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     // Clears the stored song details before loadSongsDetails writes the new song's
                     // values.
-                    SharedPreferences presongPreference = getSharedPreferences("songdetails", 0); // 0 - for private mode
+                    SharedPreferences presongPreference = getSharedPreferences("songdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = presongPreference.edit();
                     editor.clear();
                     editor.commit();
@@ -1256,7 +1255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         fragTransaction.attach(currentFragment);
                         fragTransaction.commit();
                     }
-                    SharedPreferences presongPreference = getSharedPreferences("songdetails", 0); // 0 - for private mode
+                    SharedPreferences presongPreference = getSharedPreferences("songdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = presongPreference.edit();
                     editor.clear();
                     editor.commit();
@@ -1353,7 +1352,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         fragTransaction.commit();
                     }
 
-                    SharedPreferences presongPreference = getSharedPreferences("songdetails", 0); // 0 - for private mode
+                    SharedPreferences presongPreference = getSharedPreferences("songdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = presongPreference.edit();
                     editor.clear();
                     editor.commit();
@@ -1385,7 +1384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         fragTransaction.attach(currentFragment);
                         fragTransaction.commit();
                     }
-                    SharedPreferences presongPreference = getSharedPreferences("songdetails", 0); // 0 - for private mode
+                    SharedPreferences presongPreference = getSharedPreferences("songdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = presongPreference.edit();
                     editor.clear();
                     editor.commit();
@@ -1558,7 +1557,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         favoriteCount = mSongDetail.getFav_count();
         txt_favoritescount.setText(String.valueOf(favoriteCount));
 
-        pref = getApplicationContext().getSharedPreferences("songdetails", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("songdetails", Context.MODE_PRIVATE);
         editor = pref.edit();
         editor.putString("songname", songnameload);
         editor.putString("artistname", artistnameload);
@@ -2107,7 +2106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void getAllSongsAPI() {
 
-        String u_id = getSharedPreferences("userid", 0).getString("u_id", "");
+        String u_id = getSharedPreferences("userid", Context.MODE_PRIVATE).getString("u_id", "");
         Log.d("mytag", "sgareprefrenceme se ai" + u_id);
         apiService = ApiUtils.getAPIService();
 

@@ -588,8 +588,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 View popupView = LayoutInflater.from(context).inflate(R.layout.playlist_popupfirst, null);
                 final AppCompatDialog popupWindow = new AppCompatDialog(context);
                 popupWindow.setContentView(popupView);
-                TextView txt_createplaylist = (TextView) popupView.findViewById(R.id.txt_createplaylist);
-                TextView txt_existingplaylist = (TextView) popupView.findViewById(R.id.txt_existingplaylist);
+                TextView txt_createplaylist = popupView.findViewById(R.id.txt_createplaylist);
+                TextView txt_existingplaylist = popupView.findViewById(R.id.txt_existingplaylist);
 
                 txt_createplaylist.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -921,10 +921,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         search = findViewById(R.id.img_search);
         inner_player = findViewById(R.id.adPlayer);
 
-        allmixes = (LinearLayout) findViewById(R.id.img_home_radio);
-        favorites = (LinearLayout) findViewById(R.id.img_home_mixes);
-        artist = (LinearLayout) findViewById(R.id.img_home_topten);
-        playlist = (LinearLayout) findViewById(R.id.img_home_event);
+        allmixes = findViewById(R.id.img_home_radio);
+        favorites = findViewById(R.id.img_home_mixes);
+        artist = findViewById(R.id.img_home_topten);
+        playlist = findViewById(R.id.img_home_event);
 
         leftheadertxt = findViewById(R.id.leftheadertxt);
         rightheadertxt = findViewById(R.id.rightheadertxt);
@@ -943,7 +943,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         main_songname.setSingleLine(true);
         main_songname.setMarqueeRepeatLimit(15);
         main_txt_time = findViewById(R.id.txt_main_songtime);
-        main_player_seekbar = (SeekBar) findViewById(R.id.main_player_seekbar);
+        main_player_seekbar = findViewById(R.id.main_player_seekbar);
         main_suffel = findViewById(R.id.img_main_suffele);
         main_repeat = findViewById(R.id.img_main_repeat);
 
@@ -959,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         second_txt_songname.setSingleLine(true);
         second_txt_songname.setMarqueeRepeatLimit(15);
         second_txt_time = findViewById(R.id.txt_second_songtime);
-        second_player_seek = (SeekBar) findViewById(R.id.second_player_seekbar);
+        second_player_seek = findViewById(R.id.second_player_seekbar);
 
         second_suffel = findViewById(R.id.img_second_suffele);
         second_repeat = findViewById(R.id.img_second_repeat);
@@ -972,16 +972,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gifDrawable.pause();
 
         //icon
-        iv_like = (ImageView) findViewById(R.id.bottom_like);
-        iv_favorites = (ImageView) findViewById(R.id.bottom_favortes);
-        iv_playlist = (ImageView) findViewById(R.id.bottom_playlist);
-        iv_share = (ImageView) findViewById(R.id.bottom_share);
+        iv_like = findViewById(R.id.bottom_like);
+        iv_favorites = findViewById(R.id.bottom_favortes);
+        iv_playlist = findViewById(R.id.bottom_playlist);
+        iv_share = findViewById(R.id.bottom_share);
         //textview
-        txt_likecount = (TextView) findViewById(R.id.bottom_txtlike);
-        txt_favoritescount = (TextView) findViewById(R.id.bottom_txtFavoretes);
-        txt_playlistcount = (TextView) findViewById(R.id.bottom_txtplaylist);
-        txt_sharecount = (TextView) findViewById(R.id.bottom_txtshare);
-        vw_advw = (LinearLayout) findViewById(R.id.vw_advw);
+        txt_likecount = findViewById(R.id.bottom_txtlike);
+        txt_favoritescount = findViewById(R.id.bottom_txtFavoretes);
+        txt_playlistcount = findViewById(R.id.bottom_txtplaylist);
+        txt_sharecount = findViewById(R.id.bottom_txtshare);
+        vw_advw = findViewById(R.id.vw_advw);
         AdView mAdView = new AdView(this);
         // The unit id comes from Prefs with an empty default. On a first launch no key is stored
         // yet.

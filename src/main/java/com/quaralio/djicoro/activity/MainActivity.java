@@ -2028,8 +2028,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Log.d("startupdateforpost", jasongetallvalue);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jasongetallvalue);
-        Call<LikeResponse> getallline = apiService.getLikestatustoApi(body);
-        getallline.enqueue(new Callback<LikeResponse>() {
+        apiService.getLikestatustoApi(body).enqueue(new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
                 dialog.dismiss();

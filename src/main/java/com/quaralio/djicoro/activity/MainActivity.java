@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int songid, totallikes, likestatus, playlistCount, shareCoutn;
     int fav_status;
 
-    LikeResponseData data1;
+    LikeResponseData likeData;
     int favoriteCount;
     int result;
     TextView txt_likecount, txt_favoritescount, txt_playlistcount, txt_sharecount;
@@ -1038,9 +1038,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         case 1:
                             Log.d("mytag", "clickhuasecond" + position);
 
-                            String videoId = sliderVideoList.get(0).getVideoLink();
+                            String videoLink = sliderVideoList.get(0).getVideoLink();
                             Intent livevedioactivity = new Intent(MainActivity.this, LiveVedio.class);
-                            livevedioactivity.putExtra("videolink", videoId);
+                            livevedioactivity.putExtra("videolink", videoLink);
                             startActivity(livevedioactivity);
                             break;
                         case 2:
@@ -1063,9 +1063,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         case 3:
                             Log.d("mytagHOmeSlider", "clickhuaforuth" + position);
 
-                            String videoIdone = sliderVideoList.get(0).getVideoLink();
+                            String videoLinkOne = sliderVideoList.get(0).getVideoLink();
                             Intent livevedioactivityone = new Intent(MainActivity.this, LiveVedio.class);
-                            livevedioactivityone.putExtra("videolink", videoIdone);
+                            livevedioactivityone.putExtra("videolink", videoLinkOne);
                             startActivity(livevedioactivityone);
                             break;
                         case 4:
@@ -1118,13 +1118,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        FragmentManager fm4 = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         if (RR_main_player.getVisibility() == View.GONE) {
-            if (fm4.getBackStackEntryCount() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
 
                 Log.d("mytag", "if->greaterzero");
-                fm4.popBackStack();
+                fragmentManager.popBackStack();
                 // Pop is asynchronous, so the header is reset before the previous fragment is back
                 // on screen.
                 titleinnerheader.setText("Welcome To The #iExample App 3.0");
@@ -1727,7 +1727,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     isRadioPlaying = false;
 
-                } catch (IllegalArgumentException r) {
+                } catch (IllegalArgumentException e) {
 
                 }
             }
@@ -2036,18 +2036,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (getresponsdata == null) {
                     return;
                 }
-                data1 = getresponsdata.getData();
+                likeData = getresponsdata.getData();
 
-                Log.d("mytag", "like status On Noew Pla=>" + data1.getLikeStatus().intValue());
-                int totallike = data1.getTotalLike();
+                Log.d("mytag", "like status On Noew Pla=>" + likeData.getLikeStatus().intValue());
+                int totallike = likeData.getTotalLike();
                 Log.d("mytag", "Total Like On Noew Pla=>" + totallike);
                 txt_likecount.setText(String.valueOf(totallike));
                 // Only 0 and 1 change the icon colour. Other values leave it as it was.
-                if (data1.getLikeStatus() == 0) {
-                    Log.d("mytag", "api response when like status 0" + data1.getLikeStatus());
+                if (likeData.getLikeStatus() == 0) {
+                    Log.d("mytag", "api response when like status 0" + likeData.getLikeStatus());
                     liketxt.setColorFilter(getResources().getColor(R.color.colorAccent));
-                } else if (data1.getLikeStatus() == 1) {
-                    Log.d("mytag", "api response when like status 1" + data1.getLikeStatus());
+                } else if (likeData.getLikeStatus() == 1) {
+                    Log.d("mytag", "api response when like status 1" + likeData.getLikeStatus());
                     liketxt.setColorFilter(getResources().getColor(R.color.redcolor));
                 }
 

@@ -383,8 +383,8 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                               popupWindow.setContentView(popupView);
 
 
-                                                              TextView txt_createplaylist = (TextView) popupView.findViewById(R.id.txt_createplaylist);
-                                                              TextView txt_existingplaylist = (TextView) popupView.findViewById(R.id.txt_existingplaylist);
+                                                              TextView txt_createplaylist = popupView.findViewById(R.id.txt_createplaylist);
+                                                              TextView txt_existingplaylist = popupView.findViewById(R.id.txt_existingplaylist);
 
 
                                                               txt_createplaylist.setOnClickListener(new View.OnClickListener() {
@@ -400,9 +400,9 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                                       dialogsecond.setContentView(createplaylistpopup);
 
 
-                                                                      final EditText et_createplaylist = (EditText) createplaylistpopup.findViewById(R.id.et_createplaylist);
+                                                                      final EditText et_createplaylist = createplaylistpopup.findViewById(R.id.et_createplaylist);
 
-                                                                      Button btn_create = (Button) createplaylistpopup.findViewById(R.id.btn_create);
+                                                                      Button btn_create = createplaylistpopup.findViewById(R.id.btn_create);
 
 
                                                                       btn_create.setOnClickListener(new View.OnClickListener() {
@@ -637,7 +637,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
                     dialogthird.show();
 
-                    RecyclerView rv_allplaylist = (RecyclerView) showplaylistlist.findViewById(R.id.rv_allplaylist);
+                    RecyclerView rv_allplaylist = showplaylistlist.findViewById(R.id.rv_allplaylist);
                     rv_allplaylist.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                     adapter = new GetUserPlaylistadapter(getuserplaylistdata, context);

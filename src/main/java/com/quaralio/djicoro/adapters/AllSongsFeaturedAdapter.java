@@ -293,8 +293,8 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                 View viewf= LayoutInflater.from(context).inflate(R.layout.playlist_popupfirst,null);
                 final AppCompatDialog popupWindow = new AppCompatDialog(context);
                 popupWindow.setContentView(viewf);
-               TextView txt_createplaylist=(TextView)viewf.findViewById(R.id.txt_createplaylist);
-                TextView txt_existingplaylist=(TextView)viewf.findViewById(R.id.txt_existingplaylist);
+               TextView txt_createplaylist=viewf.findViewById(R.id.txt_createplaylist);
+                TextView txt_existingplaylist=viewf.findViewById(R.id.txt_existingplaylist);
 
 
 
@@ -305,8 +305,8 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                         View view= LayoutInflater.from(context).inflate(R.layout.create_playlist_popup,null);
                         dialogsecond=new AppCompatDialog(context);
                         dialogsecond.setContentView(view);
-                        final EditText editText=(EditText)view.findViewById(R.id.et_createplaylist);
-                        Button btn_create=(Button)view.findViewById(R.id.btn_create);
+                        final EditText editText=view.findViewById(R.id.et_createplaylist);
+                        Button btn_create=view.findViewById(R.id.btn_create);
                         btn_create.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                     dialogthird.show();
 
 
-                    RecyclerView rv_allplaylist=(RecyclerView)viewss.findViewById(R.id.rv_allplaylist);
+                    RecyclerView rv_allplaylist=viewss.findViewById(R.id.rv_allplaylist);
                     rv_allplaylist.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
 
                     adapter=new GetUserPlaylistadapter(getuserplaylistdata,context);
@@ -819,24 +819,24 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            main_image=(ImageView)itemView.findViewById(R.id.img_song);
-            songname=(TextView)itemView.findViewById(R.id.txt_songname);
+            main_image=itemView.findViewById(R.id.img_song);
+            songname=itemView.findViewById(R.id.txt_songname);
             songname.setSelected(true);
             songname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             songname.setSingleLine(true);
             songname.setMarqueeRepeatLimit(15);
-            artistname=(TextView)itemView.findViewById(R.id.txt_artistname);
+            artistname=itemView.findViewById(R.id.txt_artistname);
             artistname.setSelected(true);
             artistname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             artistname.setSingleLine(true);
             artistname.setMarqueeRepeatLimit(15);
-            img_like=(ImageView)itemView.findViewById(R.id.img_like);
-            img_addplaylist=(ImageView)itemView.findViewById(R.id.img_addplaylist);
-            img_favroties=(ImageView)itemView.findViewById(R.id.img_addtofavrate);
-            img_share=(ImageView)itemView.findViewById(R.id.img_share);
-            img_time=(ImageView)itemView.findViewById(R.id.img_time);
-            timetext=(TextView)itemView.findViewById(R.id.txt_totaltime);
-            totalLikes=(TextView)itemView.findViewById(R.id.totalLikes);
+            img_like=itemView.findViewById(R.id.img_like);
+            img_addplaylist=itemView.findViewById(R.id.img_addplaylist);
+            img_favroties=itemView.findViewById(R.id.img_addtofavrate);
+            img_share=itemView.findViewById(R.id.img_share);
+            img_time=itemView.findViewById(R.id.img_time);
+            timetext=itemView.findViewById(R.id.txt_totaltime);
+            totalLikes=itemView.findViewById(R.id.totalLikes);
 
 
 

@@ -91,26 +91,26 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         public MyViewHolder(View view) {
             super(view);
 
-            main_image=(ImageView)view.findViewById(R.id.img_song);
-            songname=(TextView)view.findViewById(R.id.txt_songname);
+            main_image=view.findViewById(R.id.img_song);
+            songname=view.findViewById(R.id.txt_songname);
             songname.setSelected(true);
             songname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             songname.setSingleLine(true);
             songname.setMarqueeRepeatLimit(15);
-            artistname=(TextView)view.findViewById(R.id.txt_artistname);
+            artistname=view.findViewById(R.id.txt_artistname);
             artistname.setSelected(true);
             artistname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             artistname.setSingleLine(true);
             artistname.setMarqueeRepeatLimit(15);
-            img_like=(ImageView)view.findViewById(R.id.img_like);
-            img_playlist=(ImageView)view.findViewById(R.id.img_addplaylist);
-            img_favroties=(ImageView)view.findViewById(R.id.img_addtofavrate);
-            img_share=(ImageView)view.findViewById(R.id.img_share);
+            img_like=view.findViewById(R.id.img_like);
+            img_playlist=view.findViewById(R.id.img_addplaylist);
+            img_favroties=view.findViewById(R.id.img_addtofavrate);
+            img_share=view.findViewById(R.id.img_share);
 
 
-            img_time=(ImageView)view.findViewById(R.id.img_time);
-            timetext=(TextView)view.findViewById(R.id.txt_totaltime);
-            totalLikes=(TextView)view.findViewById(R.id.totalLikes);
+            img_time=view.findViewById(R.id.img_time);
+            timetext=view.findViewById(R.id.txt_totaltime);
+            totalLikes=view.findViewById(R.id.totalLikes);
 
 
         }

@@ -168,8 +168,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         totallikesconvert = String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
 
-        String songtime = data.get(position).getSongTime();
-        holder.timetext.setText(songtime);
+        holder.timetext.setText(data.get(position).getSongTime());
 
         // Read again on every bind. It is an empty string when "u_id" was never stored, and that
         // value is what the requests below send.

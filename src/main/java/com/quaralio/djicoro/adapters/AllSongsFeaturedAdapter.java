@@ -107,8 +107,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         holder.img_share.setImageResource(R.drawable.share);
         totallikesconvert= String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
-        final String songtime=data.get(position).getSongTime();
-        holder.timetext.setText(songtime);
+        holder.timetext.setText(data.get(position).getSongTime());
         // These fields are overwritten on every bind and end up holding the last bound row's
         // values. The click handlers therefore re-read the song id from `data` at tap time.
         sharedPreferences = context.getSharedPreferences("userid", Context.MODE_PRIVATE);

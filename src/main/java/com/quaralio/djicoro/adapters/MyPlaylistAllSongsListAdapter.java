@@ -144,8 +144,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         totallikesconvert = String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
 
-        String time= data.get(position).getSongTime();
-        holder.timetext.setText(time);
+        holder.timetext.setText(data.get(position).getSongTime());
         // An empty string is used as u_id when no user id has been stored.
         SharedPreferences = context.getSharedPreferences("userid", context.MODE_PRIVATE);
         u_id = SharedPreferences.getString("u_id", "");
@@ -694,10 +693,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
         if (data.size() != 0) {
 
-            String TOTAL = String.valueOf(data.size());
-
-
-            toTal_count.setText(TOTAL);
+            toTal_count.setText(String.valueOf(data.size()));
 
         }
         else {

@@ -491,11 +491,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getRemoveSongs(response).enqueue(new Callback<RemoveFavotritesResponse>() {
+        apiService.getRemoveSongs(requestBody).enqueue(new Callback<RemoveFavotritesResponse>() {
             @Override
             public void onResponse(Call<RemoveFavotritesResponse> call, Response<RemoveFavotritesResponse> response) {
 
@@ -562,11 +562,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getShareCount(response).enqueue(new Callback<SharedCount>() {
+        apiService.getShareCount(requestBody).enqueue(new Callback<SharedCount>() {
             @Override
             public void onResponse(Call<SharedCount> call, Response<SharedCount> response) {
 
@@ -607,11 +607,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getUserPlayList(response).enqueue(new Callback<GetUserPlaylistResponse>() {
+        apiService.getUserPlayList(requestBody).enqueue(new Callback<GetUserPlaylistResponse>() {
             @Override
             public void onResponse(Call<GetUserPlaylistResponse> call, Response<GetUserPlaylistResponse> response) {
 
@@ -706,11 +706,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         String stringJson = jsonObject.toString();
 
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getPlayedCount(response).enqueue(new Callback<PlayedCountReposne>() {
+        apiService.getPlayedCount(requestBody).enqueue(new Callback<PlayedCountReposne>() {
             @Override
             public void onResponse(Call<PlayedCountReposne> call, Response<PlayedCountReposne> response) {
 
@@ -741,10 +741,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.createPlaylist(response).enqueue(new Callback<CreatePlaylistResponse>() {
+        apiService.createPlaylist(requestBody).enqueue(new Callback<CreatePlaylistResponse>() {
             @Override
             public void onResponse(Call<CreatePlaylistResponse> call, Response<CreatePlaylistResponse> response) {
 
@@ -797,10 +797,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.addSongToplaylist(response).enqueue(new Callback<AddSongsToplAyListReposne>() {
+        apiService.addSongToplaylist(requestBody).enqueue(new Callback<AddSongsToplAyListReposne>() {
             @Override
             public void onResponse(Call<AddSongsToplAyListReposne> call, Response<AddSongsToplAyListReposne> response) {
 
@@ -853,10 +853,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
         Log.d("startupdateforpost", stringJson);
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.getLikestatustoApi(response).enqueue(new Callback<LikeResponse>() {
+        apiService.getLikestatustoApi(requestBody).enqueue(new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
 
@@ -937,10 +937,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
             e.printStackTrace();
         }
         String stringJson = jsonObject.toString();
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.addToFavorites(response).enqueue(new Callback<AddToFavoritesReponse>() {
+        apiService.addToFavorites(requestBody).enqueue(new Callback<AddToFavoritesReponse>() {
             @Override
             public void onResponse(Call<AddToFavoritesReponse> call, Response<AddToFavoritesReponse> response) {
 

@@ -122,7 +122,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.all_songs_list, viewGroup, false);
@@ -782,7 +782,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
      * The third argument is sent as "song_id". The response status is stored on the song model as
      * its in-playlist value.
      */
-    private void myPlaySongadd(final int playlistidtoadd, String u_id,int session_id, final int postion) {
+    private void myPlaySongadd(final int playlistidtoadd, String u_id,int song_id, final int postion) {
 
         apiService = ApiUtils.getAPIService();
 
@@ -791,7 +791,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         try {
             jsonObject.put("u_id", u_id);
             jsonObject.put("playlist_id", playlistidtoadd);
-            jsonObject.put("song_id", session_id);
+            jsonObject.put("song_id", song_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
     APIService apiService;
     String u_id;
     String totallikesconvert;
-    int play_list_id,song_id,fav_count,totallikes,likestatus;
+    int play_list_id,song_id,fav_status,boundLikeStatus,likestatus;
     AppCompatDialog dialogsecond,dialogthird;
     List<CreatePlaylistDatum> createPlaylistData = new ArrayList<>();
     List<GetUserPlaylistDatum>getuserplaylistdata=new ArrayList<>();
@@ -152,9 +152,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
             }
         });
         // A fav_status of 0 shows the plain heart; any other value shows the red heart.
-        fav_count=data.get(position).getFav_status();
-        Log.d("mytag","favr_count->>alreadyadd"+fav_count);
-        if(fav_count==0){
+        fav_status=data.get(position).getFav_status();
+        Log.d("mytag","favr_count->>alreadyadd"+fav_status);
+        if(fav_status==0){
             holder.img_favroties.setImageResource(R.drawable.heart);
         }else{
             Log.d("mytag","favr_count->>elsestore");
@@ -209,12 +209,12 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
           // A like status of 0 shows the default icon untinted, and 1 adds the red filter. Other
           // values leave the icon as set at the top of this method.
-          totallikes=data.get(position).getLikeStatus();
-        Log.d("mytag","Toatal_like_status==>"+totallikes);
-        if (totallikes==0){
+          boundLikeStatus=data.get(position).getLikeStatus();
+        Log.d("mytag","Toatal_like_status==>"+boundLikeStatus);
+        if (boundLikeStatus==0){
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
             holder.img_like.clearColorFilter();
-        }else if(totallikes==1){
+        }else if(boundLikeStatus==1){
             holder.img_like.setColorFilter(context.getResources().getColor(R.color.redcolor));
         }
         holder.img_like.setOnClickListener(new View.OnClickListener() {
@@ -606,14 +606,14 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
      * same value. Any exception while reading the reply or touching the row is logged and
      * swallowed, so the callback never throws.
      */
-    private void myPlaySongadd(int playlist_id, String u_id, int song_idsesid, final int position) {
+    private void myPlaySongadd(int playlist_id, String u_id, int song_id, final int position) {
 
         apiService=ApiUtils.getAPIService();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("u_id", u_id);
             jsonObject.put("playlist_id",playlist_id);
-            jsonObject.put("song_id",song_idsesid);
+            jsonObject.put("song_id",song_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -625,7 +625,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         call.enqueue(new Callback<AddSongsToplAyListReposne>() {
             @Override
             public void onResponse(Call<AddSongsToplAyListReposne> call, Response<AddSongsToplAyListReposne> response) {
-                AddSongsToplAyListReposne likestatus = response.body();
+                AddSongsToplAyListReposne addResponse = response.body();
 
                 try {
 
@@ -635,10 +635,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
 
                     if (data.get(position).getInplaylistCount()!=null){
-                        data.get(position).setInplaylistCount(likestatus.getStatus());
+                        data.get(position).setInplaylistCount(addResponse.getStatus());
                         Log.d("mytag","songsadd"+data.get(position).getInplaylistCount());
                     }else {
-                        data.get(position).setInplaylistCount(likestatus.getStatus());
+                        data.get(position).setInplaylistCount(addResponse.getStatus());
                     }
 
 
@@ -750,10 +750,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                 if (response.body() == null) {
                     return;
                 }
-                LikeResponseData stTopTenEnt = response.body().getData();
-                int likestatus=stTopTenEnt.getLikeStatus();
+                LikeResponseData likeData = response.body().getData();
+                int likestatus=likeData.getLikeStatus();
                 Log.d("mytaglike","likestatus"+likestatus);
-                int totallikestatus=stTopTenEnt.getTotalLike();
+                int totallikestatus=likeData.getTotalLike();
                 Log.d("mytaglike","totallikestatus"+totallikestatus);
 
                 // Only the values 1 and 0 change the row; any other returned status leaves the

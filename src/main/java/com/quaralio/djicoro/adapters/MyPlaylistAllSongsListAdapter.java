@@ -72,7 +72,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
      * therefore re-read per-row values from data.get(position) rather than trusting them.
      */
     String  u_id,totallikesconvert;
-    int song_id,fav_status,sip_id,totallikes,totallikesss;
+    int song_id,fav_status,sip_id,boundLikeStatus,totallikesss;
 
     /**
      * The list is held by reference. Removals made here change the caller's list, and toTal_count
@@ -255,13 +255,13 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         });
 
 //////////////////////////////////          LIKE ////////////////////////////////////////////////////////////////////
-        totallikes = data.get(position).getLikeStatus();
+        boundLikeStatus = data.get(position).getLikeStatus();
         // Only 0 and 1 are handled: 0 also clears a red tint left by a recycled holder. Any other
         // value keeps the unliked icon set above.
-        if (totallikes == 0) {
+        if (boundLikeStatus == 0) {
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
             holder.img_like.clearColorFilter();
-        } else if (totallikes == 1) {
+        } else if (boundLikeStatus == 1) {
 
             holder.img_like.setColorFilter( context.getResources().getColor(R.color.redcolor));
 

@@ -73,7 +73,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
     APIService apiService;
     String u_id;
     String totallikesconvert;
-    int play_list_id,song_id,fav_count,totallikes,likestatus;
+    int play_list_id,song_id,fav_status,boundLikeStatus,likestatus;
     AppCompatDialog dialogsecond,dialogthird;
     List<CreatePlaylistDatum> createPlaylistData = new ArrayList<>();
     List<GetUserPlaylistDatum>getuserplaylistdata=new ArrayList<>();
@@ -107,8 +107,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         holder.img_share.setImageResource(R.drawable.share);
         totallikesconvert= String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
-        final String songtime=data.get(position).getSongTime();
-        holder.timetext.setText(songtime);
+        holder.timetext.setText(data.get(position).getSongTime());
         // These fields are overwritten on every bind and end up holding the last bound row's
         // values. The click handlers therefore re-read the song id from `data` at tap time.
         sharedPreferences = context.getSharedPreferences("userid", Context.MODE_PRIVATE);
@@ -153,9 +152,9 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
             }
         });
         // A fav_status of 0 shows the plain heart; any other value shows the red heart.
-        fav_count=data.get(position).getFav_status();
-        Log.d("mytag","favr_count->>alreadyadd"+fav_count);
-        if(fav_count==0){
+        fav_status=data.get(position).getFav_status();
+        Log.d("mytag","favr_count->>alreadyadd"+fav_status);
+        if(fav_status==0){
             holder.img_favroties.setImageResource(R.drawable.heart);
         }else{
             Log.d("mytag","favr_count->>elsestore");
@@ -210,12 +209,12 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
           // A like status of 0 shows the default icon untinted, and 1 adds the red filter. Other
           // values leave the icon as set at the top of this method.
-          totallikes=data.get(position).getLikeStatus();
-        Log.d("mytag","Toatal_like_status==>"+totallikes);
-        if (totallikes==0){
+          boundLikeStatus=data.get(position).getLikeStatus();
+        Log.d("mytag","Toatal_like_status==>"+boundLikeStatus);
+        if (boundLikeStatus==0){
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
             holder.img_like.clearColorFilter();
-        }else if(totallikes==1){
+        }else if(boundLikeStatus==1){
             holder.img_like.setColorFilter(context.getResources().getColor(R.color.redcolor));
         }
         holder.img_like.setOnClickListener(new View.OnClickListener() {
@@ -293,8 +292,8 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                 View viewf= LayoutInflater.from(context).inflate(R.layout.playlist_popupfirst,null);
                 final AppCompatDialog popupWindow = new AppCompatDialog(context);
                 popupWindow.setContentView(viewf);
-               TextView txt_createplaylist=(TextView)viewf.findViewById(R.id.txt_createplaylist);
-                TextView txt_existingplaylist=(TextView)viewf.findViewById(R.id.txt_existingplaylist);
+               TextView txt_createplaylist=viewf.findViewById(R.id.txt_createplaylist);
+                TextView txt_existingplaylist=viewf.findViewById(R.id.txt_existingplaylist);
 
 
 
@@ -305,8 +304,8 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                         View view= LayoutInflater.from(context).inflate(R.layout.create_playlist_popup,null);
                         dialogsecond=new AppCompatDialog(context);
                         dialogsecond.setContentView(view);
-                        final EditText editText=(EditText)view.findViewById(R.id.et_createplaylist);
-                        Button btn_create=(Button)view.findViewById(R.id.btn_create);
+                        final EditText editText=view.findViewById(R.id.et_createplaylist);
+                        Button btn_create=view.findViewById(R.id.btn_create);
                         btn_create.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -418,7 +417,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                     dialogthird.show();
 
 
-                    RecyclerView rv_allplaylist=(RecyclerView)viewss.findViewById(R.id.rv_allplaylist);
+                    RecyclerView rv_allplaylist=viewss.findViewById(R.id.rv_allplaylist);
                     rv_allplaylist.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
 
                     adapter=new GetUserPlaylistadapter(getuserplaylistdata,context);
@@ -607,14 +606,14 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
      * same value. Any exception while reading the reply or touching the row is logged and
      * swallowed, so the callback never throws.
      */
-    private void myPlaySongadd(int playlist_id, String u_id, int song_idsesid, final int position) {
+    private void myPlaySongadd(int playlist_id, String u_id, int song_id, final int position) {
 
         apiService=ApiUtils.getAPIService();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("u_id", u_id);
             jsonObject.put("playlist_id",playlist_id);
-            jsonObject.put("song_id",song_idsesid);
+            jsonObject.put("song_id",song_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -626,7 +625,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
         call.enqueue(new Callback<AddSongsToplAyListReposne>() {
             @Override
             public void onResponse(Call<AddSongsToplAyListReposne> call, Response<AddSongsToplAyListReposne> response) {
-                AddSongsToplAyListReposne likestatus = response.body();
+                AddSongsToplAyListReposne addResponse = response.body();
 
                 try {
 
@@ -636,10 +635,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
 
                     if (data.get(position).getInplaylistCount()!=null){
-                        data.get(position).setInplaylistCount(likestatus.getStatus());
+                        data.get(position).setInplaylistCount(addResponse.getStatus());
                         Log.d("mytag","songsadd"+data.get(position).getInplaylistCount());
                     }else {
-                        data.get(position).setInplaylistCount(likestatus.getStatus());
+                        data.get(position).setInplaylistCount(addResponse.getStatus());
                     }
 
 
@@ -751,10 +750,10 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
                 if (response.body() == null) {
                     return;
                 }
-                LikeResponseData stTopTenEnt = response.body().getData();
-                int likestatus=stTopTenEnt.getLikeStatus();
+                LikeResponseData likeData = response.body().getData();
+                int likestatus=likeData.getLikeStatus();
                 Log.d("mytaglike","likestatus"+likestatus);
-                int totallikestatus=stTopTenEnt.getTotalLike();
+                int totallikestatus=likeData.getTotalLike();
                 Log.d("mytaglike","totallikestatus"+totallikestatus);
 
                 // Only the values 1 and 0 change the row; any other returned status leaves the
@@ -819,24 +818,24 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            main_image=(ImageView)itemView.findViewById(R.id.img_song);
-            songname=(TextView)itemView.findViewById(R.id.txt_songname);
+            main_image=itemView.findViewById(R.id.img_song);
+            songname=itemView.findViewById(R.id.txt_songname);
             songname.setSelected(true);
             songname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             songname.setSingleLine(true);
             songname.setMarqueeRepeatLimit(15);
-            artistname=(TextView)itemView.findViewById(R.id.txt_artistname);
+            artistname=itemView.findViewById(R.id.txt_artistname);
             artistname.setSelected(true);
             artistname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             artistname.setSingleLine(true);
             artistname.setMarqueeRepeatLimit(15);
-            img_like=(ImageView)itemView.findViewById(R.id.img_like);
-            img_addplaylist=(ImageView)itemView.findViewById(R.id.img_addplaylist);
-            img_favroties=(ImageView)itemView.findViewById(R.id.img_addtofavrate);
-            img_share=(ImageView)itemView.findViewById(R.id.img_share);
-            img_time=(ImageView)itemView.findViewById(R.id.img_time);
-            timetext=(TextView)itemView.findViewById(R.id.txt_totaltime);
-            totalLikes=(TextView)itemView.findViewById(R.id.totalLikes);
+            img_like=itemView.findViewById(R.id.img_like);
+            img_addplaylist=itemView.findViewById(R.id.img_addplaylist);
+            img_favroties=itemView.findViewById(R.id.img_addtofavrate);
+            img_share=itemView.findViewById(R.id.img_share);
+            img_time=itemView.findViewById(R.id.img_time);
+            timetext=itemView.findViewById(R.id.txt_totaltime);
+            totalLikes=itemView.findViewById(R.id.totalLikes);
 
 
 

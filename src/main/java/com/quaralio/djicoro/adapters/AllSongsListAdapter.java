@@ -122,7 +122,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.all_songs_list, viewGroup, false);
@@ -168,8 +168,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         totallikesconvert = String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
 
-        String songtime = data.get(position).getSongTime();
-        holder.timetext.setText(songtime);
+        holder.timetext.setText(data.get(position).getSongTime());
 
         // Read again on every bind. It is an empty string when "u_id" was never stored, and that
         // value is what the requests below send.
@@ -383,8 +382,8 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                               popupWindow.setContentView(popupView);
 
 
-                                                              TextView txt_createplaylist = (TextView) popupView.findViewById(R.id.txt_createplaylist);
-                                                              TextView txt_existingplaylist = (TextView) popupView.findViewById(R.id.txt_existingplaylist);
+                                                              TextView txt_createplaylist = popupView.findViewById(R.id.txt_createplaylist);
+                                                              TextView txt_existingplaylist = popupView.findViewById(R.id.txt_existingplaylist);
 
 
                                                               txt_createplaylist.setOnClickListener(new View.OnClickListener() {
@@ -400,9 +399,9 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                                                                       dialogsecond.setContentView(createplaylistpopup);
 
 
-                                                                      final EditText et_createplaylist = (EditText) createplaylistpopup.findViewById(R.id.et_createplaylist);
+                                                                      final EditText et_createplaylist = createplaylistpopup.findViewById(R.id.et_createplaylist);
 
-                                                                      Button btn_create = (Button) createplaylistpopup.findViewById(R.id.btn_create);
+                                                                      Button btn_create = createplaylistpopup.findViewById(R.id.btn_create);
 
 
                                                                       btn_create.setOnClickListener(new View.OnClickListener() {
@@ -492,11 +491,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getRemoveSongs(response).enqueue(new Callback<RemoveFavotritesResponse>() {
+        apiService.getRemoveSongs(requestBody).enqueue(new Callback<RemoveFavotritesResponse>() {
             @Override
             public void onResponse(Call<RemoveFavotritesResponse> call, Response<RemoveFavotritesResponse> response) {
 
@@ -563,11 +562,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getShareCount(response).enqueue(new Callback<SharedCount>() {
+        apiService.getShareCount(requestBody).enqueue(new Callback<SharedCount>() {
             @Override
             public void onResponse(Call<SharedCount> call, Response<SharedCount> response) {
 
@@ -608,11 +607,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getUserPlayList(response).enqueue(new Callback<GetUserPlaylistResponse>() {
+        apiService.getUserPlayList(requestBody).enqueue(new Callback<GetUserPlaylistResponse>() {
             @Override
             public void onResponse(Call<GetUserPlaylistResponse> call, Response<GetUserPlaylistResponse> response) {
 
@@ -637,7 +636,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
 
                     dialogthird.show();
 
-                    RecyclerView rv_allplaylist = (RecyclerView) showplaylistlist.findViewById(R.id.rv_allplaylist);
+                    RecyclerView rv_allplaylist = showplaylistlist.findViewById(R.id.rv_allplaylist);
                     rv_allplaylist.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                     adapter = new GetUserPlaylistadapter(getuserplaylistdata, context);
@@ -707,11 +706,11 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         String stringJson = jsonObject.toString();
 
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
 
-        apiService.getPlayedCount(response).enqueue(new Callback<PlayedCountReposne>() {
+        apiService.getPlayedCount(requestBody).enqueue(new Callback<PlayedCountReposne>() {
             @Override
             public void onResponse(Call<PlayedCountReposne> call, Response<PlayedCountReposne> response) {
 
@@ -742,10 +741,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.createPlaylist(response).enqueue(new Callback<CreatePlaylistResponse>() {
+        apiService.createPlaylist(requestBody).enqueue(new Callback<CreatePlaylistResponse>() {
             @Override
             public void onResponse(Call<CreatePlaylistResponse> call, Response<CreatePlaylistResponse> response) {
 
@@ -783,7 +782,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
      * The third argument is sent as "song_id". The response status is stored on the song model as
      * its in-playlist value.
      */
-    private void myPlaySongadd(final int playlistidtoadd, String u_id,int session_id, final int postion) {
+    private void myPlaySongadd(final int playlistidtoadd, String u_id,int song_id, final int postion) {
 
         apiService = ApiUtils.getAPIService();
 
@@ -792,16 +791,16 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         try {
             jsonObject.put("u_id", u_id);
             jsonObject.put("playlist_id", playlistidtoadd);
-            jsonObject.put("song_id", session_id);
+            jsonObject.put("song_id", song_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String stringJson = jsonObject.toString();
 
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.addSongToplaylist(response).enqueue(new Callback<AddSongsToplAyListReposne>() {
+        apiService.addSongToplaylist(requestBody).enqueue(new Callback<AddSongsToplAyListReposne>() {
             @Override
             public void onResponse(Call<AddSongsToplAyListReposne> call, Response<AddSongsToplAyListReposne> response) {
 
@@ -854,10 +853,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
         }
         String stringJson = jsonObject.toString();
         Log.d("startupdateforpost", stringJson);
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.getLikestatustoApi(response).enqueue(new Callback<LikeResponse>() {
+        apiService.getLikestatustoApi(requestBody).enqueue(new Callback<LikeResponse>() {
             @Override
             public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
 
@@ -938,10 +937,10 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
             e.printStackTrace();
         }
         String stringJson = jsonObject.toString();
-        RequestBody response =
+        RequestBody requestBody =
               RequestBody.create(MediaType.parse("application/json"), stringJson);
 
-        apiService.addToFavorites(response).enqueue(new Callback<AddToFavoritesReponse>() {
+        apiService.addToFavorites(requestBody).enqueue(new Callback<AddToFavoritesReponse>() {
             @Override
             public void onResponse(Call<AddToFavoritesReponse> call, Response<AddToFavoritesReponse> response) {
 

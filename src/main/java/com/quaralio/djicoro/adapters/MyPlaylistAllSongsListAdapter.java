@@ -72,7 +72,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
      * therefore re-read per-row values from data.get(position) rather than trusting them.
      */
     String  u_id,totallikesconvert;
-    int song_id,fav_status,sip_id,totallikes,totallikesss;
+    int song_id,fav_status,sip_id,boundLikeStatus,totallikesss;
 
     /**
      * The list is held by reference. Removals made here change the caller's list, and toTal_count
@@ -91,26 +91,26 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         public MyViewHolder(View view) {
             super(view);
 
-            main_image=(ImageView)view.findViewById(R.id.img_song);
-            songname=(TextView)view.findViewById(R.id.txt_songname);
+            main_image=view.findViewById(R.id.img_song);
+            songname=view.findViewById(R.id.txt_songname);
             songname.setSelected(true);
             songname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             songname.setSingleLine(true);
             songname.setMarqueeRepeatLimit(15);
-            artistname=(TextView)view.findViewById(R.id.txt_artistname);
+            artistname=view.findViewById(R.id.txt_artistname);
             artistname.setSelected(true);
             artistname.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             artistname.setSingleLine(true);
             artistname.setMarqueeRepeatLimit(15);
-            img_like=(ImageView)view.findViewById(R.id.img_like);
-            img_playlist=(ImageView)view.findViewById(R.id.img_addplaylist);
-            img_favroties=(ImageView)view.findViewById(R.id.img_addtofavrate);
-            img_share=(ImageView)view.findViewById(R.id.img_share);
+            img_like=view.findViewById(R.id.img_like);
+            img_playlist=view.findViewById(R.id.img_addplaylist);
+            img_favroties=view.findViewById(R.id.img_addtofavrate);
+            img_share=view.findViewById(R.id.img_share);
 
 
-            img_time=(ImageView)view.findViewById(R.id.img_time);
-            timetext=(TextView)view.findViewById(R.id.txt_totaltime);
-            totalLikes=(TextView)view.findViewById(R.id.totalLikes);
+            img_time=view.findViewById(R.id.img_time);
+            timetext=view.findViewById(R.id.txt_totaltime);
+            totalLikes=view.findViewById(R.id.totalLikes);
 
 
         }
@@ -144,8 +144,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         totallikesconvert = String.valueOf(data.get(position).getTotalLikes());
         holder.totalLikes.setText(totallikesconvert);
 
-        String time= data.get(position).getSongTime();
-        holder.timetext.setText(time);
+        holder.timetext.setText(data.get(position).getSongTime());
         // An empty string is used as u_id when no user id has been stored.
         SharedPreferences = context.getSharedPreferences("userid", context.MODE_PRIVATE);
         u_id = SharedPreferences.getString("u_id", "");
@@ -256,13 +255,13 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
         });
 
 //////////////////////////////////          LIKE ////////////////////////////////////////////////////////////////////
-        totallikes = data.get(position).getLikeStatus();
+        boundLikeStatus = data.get(position).getLikeStatus();
         // Only 0 and 1 are handled: 0 also clears a red tint left by a recycled holder. Any other
         // value keeps the unliked icon set above.
-        if (totallikes == 0) {
+        if (boundLikeStatus == 0) {
             holder.img_like.setImageResource(R.drawable.icon_inner_myfavraotes);
             holder.img_like.clearColorFilter();
-        } else if (totallikes == 1) {
+        } else if (boundLikeStatus == 1) {
 
             holder.img_like.setColorFilter( context.getResources().getColor(R.color.redcolor));
 
@@ -694,10 +693,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
         if (data.size() != 0) {
 
-            String TOTAL = String.valueOf(data.size());
-
-
-            toTal_count.setText(TOTAL);
+            toTal_count.setText(String.valueOf(data.size()));
 
         }
         else {

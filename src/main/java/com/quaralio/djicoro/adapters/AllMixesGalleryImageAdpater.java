@@ -54,7 +54,7 @@ public class AllMixesGalleryImageAdpater extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         convertView = inflater.inflate(R.layout.horizontal_row_view, parent, false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_galler);
+        ImageView imageView = convertView.findViewById(R.id.iv_galler);
         ImageView iv_glow = convertView.findViewById(R.id.iv_glow);
 
         String imagepath = emojiArrayList.get(position).getImage();
@@ -67,7 +67,7 @@ public class AllMixesGalleryImageAdpater extends BaseAdapter {
                 .into(imageView);
 
         // The genre name label is always shown. Only the glow depends on the selection.
-        TextView txt_ongallryimg = (TextView) convertView.findViewById(R.id.txt_ongallryimg);
+        TextView txt_ongallryimg = convertView.findViewById(R.id.txt_ongallryimg);
 
         txt_ongallryimg.setVisibility(View.VISIBLE);
         txt_ongallryimg.setText(emojiArrayList.get(position).getGenresName());

@@ -53,9 +53,9 @@ public class CoroMixesImageAdpater extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         convertView = inflater.inflate(R.layout.horizontal_row_view, parent, false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_galler);
+        ImageView imageView = convertView.findViewById(R.id.iv_galler);
         ImageView iv_glow = convertView.findViewById(R.id.iv_glow);
-        TextView txt_ongallryimg = (TextView) convertView.findViewById(R.id.txt_ongallryimg);
+        TextView txt_ongallryimg = convertView.findViewById(R.id.txt_ongallryimg);
 
         txt_ongallryimg.setVisibility(View.VISIBLE);
         // The label is set before the image load starts, so the name shows while the placeholder

@@ -55,7 +55,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View layout = inflater.inflate(R.layout.slider_item, container, false);
-        ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
+        ImageView imageView = layout.findViewById(R.id.imageView);
         String imagess = data.get(position).getImage();
         ImageLoader.getInstance().displayImage(imagess, imageView, options);
         // The inflated layout itself is returned as the page key, which is why isViewFromObject

@@ -53,11 +53,11 @@ public class FeaturedArtistImageAdaper extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         convertView = inflater.inflate(R.layout.horizontal_row_view, parent, false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_galler);
+        ImageView imageView = convertView.findViewById(R.id.iv_galler);
         ImageView iv_glow = convertView.findViewById(R.id.iv_glow);
 
         String imagepath = emojiArrayList.get(position).getImage();
-        TextView txt_ongallryimg = (TextView) convertView.findViewById(R.id.txt_ongallryimg);
+        TextView txt_ongallryimg = convertView.findViewById(R.id.txt_ongallryimg);
         // The category name is logged and then shown as-is. A null name leaves the label empty.
         String categoryName = emojiArrayList.get(position).getCategoryName();
         Log.d("log","nameagayaya->"+categoryName);

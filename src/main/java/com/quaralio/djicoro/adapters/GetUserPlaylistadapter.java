@@ -53,7 +53,7 @@ public class GetUserPlaylistadapter extends RecyclerView.Adapter<GetUserPlaylist
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            playlistname = (TextView) itemView.findViewById(R.id.txt_userplaylist);
+            playlistname = itemView.findViewById(R.id.txt_userplaylist);
 
         }
     }

@@ -62,7 +62,7 @@ public class GridGalleryAdapter extends RecyclerView.Adapter<GridGalleryAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imagegallry = (ImageView) itemView.findViewById(R.id.gridgallery_listimage);
+            imagegallry = itemView.findViewById(R.id.gridgallery_listimage);
         }
     }
 }

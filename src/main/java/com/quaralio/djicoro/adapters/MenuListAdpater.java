@@ -67,9 +67,9 @@ public class MenuListAdpater extends RecyclerView.Adapter<MenuListAdpater.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            menuimages = (ImageView) itemView.findViewById(R.id.img_item_menu);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.ll_menu_item_list);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_item_menu);
+            menuimages = itemView.findViewById(R.id.img_item_menu);
+            linearLayout = itemView.findViewById(R.id.ll_menu_item_list);
+            txt_name = itemView.findViewById(R.id.txt_item_menu);
         }
     }
 

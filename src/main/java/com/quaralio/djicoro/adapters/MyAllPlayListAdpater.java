@@ -75,7 +75,7 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_allplaylist_item, parent, false);
         // Holds only the track counter of the most recently inflated row. That view is what each
         // nested song adapter is given.
-        ToTal_count = (TextView) view.findViewById(R.id.txt_notracksecond);
+        ToTal_count = view.findViewById(R.id.txt_notracksecond);
         return new MyViewHolder(view);
     }
 
@@ -257,21 +257,21 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txt_playlistname);
-            trackfirst = (Button) itemView.findViewById(R.id.txt_notrack);
-            open = (Button) itemView.findViewById(R.id.txt_opensongs);
-            arrowdown = (ImageView) itemView.findViewById(R.id.down_arrow);
-            arrowup = (ImageView) itemView.findViewById(R.id.up_arow);
-            tracksecond = (Button) itemView.findViewById(R.id.txt_notracksecond);
-            closed = (Button) itemView.findViewById(R.id.txt_closesongs);
-            rv_allsongslist = (RecyclerView) itemView.findViewById(R.id.rv_allplaylistsongs);
+            name = itemView.findViewById(R.id.txt_playlistname);
+            trackfirst = itemView.findViewById(R.id.txt_notrack);
+            open = itemView.findViewById(R.id.txt_opensongs);
+            arrowdown = itemView.findViewById(R.id.down_arrow);
+            arrowup = itemView.findViewById(R.id.up_arow);
+            tracksecond = itemView.findViewById(R.id.txt_notracksecond);
+            closed = itemView.findViewById(R.id.txt_closesongs);
+            rv_allsongslist = itemView.findViewById(R.id.rv_allplaylistsongs);
 
             // Each row's nested list gets its own vertical layout manager, because one
             // LayoutManager cannot be attached to two RecyclerViews.
             layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rv_allsongslist.setLayoutManager(layoutManager);
-            deletPlaylist = (ImageView) itemView.findViewById(R.id.delet_playlist);
+            deletPlaylist = itemView.findViewById(R.id.delet_playlist);
         }
     }
 }

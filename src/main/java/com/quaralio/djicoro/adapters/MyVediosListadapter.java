@@ -68,12 +68,12 @@ public class MyVediosListadapter extends RecyclerView.Adapter<MyVediosListadapte
             super(itemView);
             image = itemView.findViewById(R.id.img_vedio);
             arrowimage = itemView.findViewById(R.id.img_arrowvedio);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_vedioname);
+            txt_name = itemView.findViewById(R.id.txt_vedioname);
             // A marquee only scrolls while its TextView is selected, so this keeps long names
             // moving if the layout enables marquee.
             txt_name.setSelected(true);
 
-            txt_date = (TextView) itemView.findViewById(R.id.txt_vediodate);
+            txt_date = itemView.findViewById(R.id.txt_vediodate);
 
         }
     }

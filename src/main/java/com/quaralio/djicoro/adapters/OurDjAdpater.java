@@ -81,7 +81,7 @@ public class OurDjAdpater extends RecyclerView.Adapter<OurDjAdpater.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_dailyshow);
+            title = itemView.findViewById(R.id.txt_dailyshow);
             img = itemView.findViewById(R.id.img_dailyshow);
             insta = itemView.findViewById(R.id.insta_img);
 

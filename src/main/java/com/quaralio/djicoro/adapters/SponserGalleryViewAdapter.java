@@ -63,9 +63,9 @@ public class SponserGalleryViewAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so visibility and text are always set from
         // scratch.
         View view = LayoutInflater.from(context).inflate(R.layout.horizontal_row_view, parent, false);
-        ImageView iv_galler = (ImageView) view.findViewById(R.id.iv_galler);
-        ImageView iv_glow = (ImageView) view.findViewById(R.id.iv_glow);
-        TextView txt_ongallryimg = (TextView) view.findViewById(R.id.txt_ongallryimg);
+        ImageView iv_galler = view.findViewById(R.id.iv_galler);
+        ImageView iv_glow = view.findViewById(R.id.iv_glow);
+        TextView txt_ongallryimg = view.findViewById(R.id.txt_ongallryimg);
         txt_ongallryimg.setVisibility(View.VISIBLE);
         txt_ongallryimg.setText("");
         String imageUrl = datathird.get(pos).getSponsorLogo();

@@ -48,7 +48,7 @@ public class MusicPlayerService extends Service {
             return;
         }
         // From API 26 a notification is only shown on a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.channel_name), android.app.NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
         }

@@ -235,8 +235,7 @@ public class MyAllPlayListAdpater extends RecyclerView.Adapter<MyAllPlayListAdpa
         // Side effect: every time RecyclerView asks for the count, the playlist total is written
         // into the header view, showing "0" when the list is empty.
         if (data.size() != 0) {
-            String plsylistoSongs = String.valueOf(data.size());
-            my_playlist_song_count.setText(plsylistoSongs);
+            my_playlist_song_count.setText(String.valueOf(data.size()));
         } else {
             my_playlist_song_count.setText("0");
         }

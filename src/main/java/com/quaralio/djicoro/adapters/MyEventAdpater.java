@@ -36,7 +36,7 @@ public class MyEventAdpater extends RecyclerView.Adapter<MyEventAdpater.MyViewHo
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflating with the parent but not attaching lets the row take the RecyclerView's layout
         // params, while the RecyclerView attaches the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).
@@ -45,21 +45,21 @@ public class MyEventAdpater extends RecyclerView.Adapter<MyEventAdpater.MyViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
-        myViewHolder.time.setText(data.get(i).getTitle());
-        myViewHolder.address.setText(data.get(i).getAddress());
+        myViewHolder.time.setText(data.get(position).getTitle());
+        myViewHolder.address.setText(data.get(position).getAddress());
 
-        String url = data.get(i).getImage();
+        String url = data.get(position).getImage();
 
 
         // getStart() must not be null here, because the split call below would throw on it.
-        String datai = data.get(i).getStart();
+        String datai = data.get(position).getStart();
         Log.d( "mytag","datai->"+datai);
         datai.split("-");
 
          // Joins start and time, e.g. "Sat" and "9 PM" give "Sat At 9 PM".
-         myViewHolder.location.setText(datai+" At "+data.get(i).getTime());
+         myViewHolder.location.setText(datai+" At "+data.get(position).getTime());
 
 
         // A recycled row keeps its old image until this load replaces it, so the placeholder shows

@@ -152,7 +152,7 @@ public class AllMixes extends Fragment {
                 final int id2 = horizontalListdata.get(position).getGenresId();
                 Log.d("categorikiposition", String.valueOf(id2));
                 // When no user id has been saved, u_id is sent as an empty string.
-                sharedPreferences = getActivity().getSharedPreferences("userid", 0);
+                sharedPreferences = getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
                 final String uid = sharedPreferences.getString("u_id", "");
 
                 // The dialog opens on every selection and is closed by either callback of

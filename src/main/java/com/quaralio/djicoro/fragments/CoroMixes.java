@@ -149,7 +149,7 @@ public class CoroMixes extends Fragment {
                 adapter.setSelectedItem(position);
                 final int id2 = horizontalListdata.get(position).getOurDjId();
                 Log.d("categorikiposition", String.valueOf(id2));
-                SharedPreferences = getActivity().getSharedPreferences("userid", 0);
+                SharedPreferences = getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
                 final String uid = SharedPreferences.getString("u_id", "");
                 dialog.show();
                 if (CheckNetwork.isInternetAvailable(context)) {

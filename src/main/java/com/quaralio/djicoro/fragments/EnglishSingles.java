@@ -156,7 +156,7 @@ public class EnglishSingles extends Fragment {
      */
     private void apiSecrviceCall(int page) {
         apiService = ApiUtils.getAPIService();
-        SharedPreferences = getActivity().getSharedPreferences("userid", 0);
+        SharedPreferences = getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
         String uid = SharedPreferences.getString("u_id", "");
         JSONObject jsonObject = new JSONObject();
         try {

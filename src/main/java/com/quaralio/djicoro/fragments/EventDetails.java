@@ -85,25 +85,25 @@ public class EventDetails extends Fragment {
      * Fills the header and the event fields. object must already be set.
      */
     private void findViews(View view) {
-        title = (TextView) innerlayout.findViewById(R.id.titleinnerHeader);
+        title = innerlayout.findViewById(R.id.titleinnerHeader);
 
         title.setText("Events Details");
-        TextView ryghttext = (TextView) innerlayout.findViewById(R.id.rightheadertxt);
+        TextView ryghttext = innerlayout.findViewById(R.id.rightheadertxt);
 
-        TextView lefttext = (TextView) innerlayout.findViewById(R.id.leftheadertxt);
+        TextView lefttext = innerlayout.findViewById(R.id.leftheadertxt);
         ryghttext.setVisibility(View.GONE);
         lefttext.setVisibility(View.GONE);
 
 
-        ImageView imageheader = (ImageView) innerlayout.findViewById(R.id.innerheader_logo);
+        ImageView imageheader = innerlayout.findViewById(R.id.innerheader_logo);
 
         imageheader.setImageResource(R.drawable.whitelogo);
 
-        txt_title = (TextView) view.findViewById(R.id.title);
-        txt_address = (TextView) view.findViewById(R.id.address);
-        txt_timedate = (TextView) view.findViewById(R.id.dateTimeText);
-        maininnerimage = (ImageView) view.findViewById(R.id.image_eventdetail);
-        txt_discription = (TextView) view.findViewById(R.id.description_event);
+        txt_title = view.findViewById(R.id.title);
+        txt_address = view.findViewById(R.id.address);
+        txt_timedate = view.findViewById(R.id.dateTimeText);
+        maininnerimage = view.findViewById(R.id.image_eventdetail);
+        txt_discription = view.findViewById(R.id.description_event);
         imageinnerurl = object.getInnerImage();
 
         Glide.with(getContext()).load(imageinnerurl).placeholder(R.drawable.logoblack).into(maininnerimage);
@@ -127,7 +127,7 @@ public class EventDetails extends Fragment {
         }
 
 
-        direction = (Button) view.findViewById(R.id.getdirection1);
+        direction = view.findViewById(R.id.getdirection1);
         direction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

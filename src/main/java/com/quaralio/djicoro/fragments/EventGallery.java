@@ -65,17 +65,17 @@ public class EventGallery extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.event_gallery, container, false);
-        TextView title = (TextView) linearLayout.findViewById(R.id.titleinnerHeader);
+        TextView title = linearLayout.findViewById(R.id.titleinnerHeader);
         ////// Header Section of Inner Page -->//////
         title.setText("Gallery");
-        TextView ryghttext = (TextView) linearLayout.findViewById(R.id.rightheadertxt);
+        TextView ryghttext = linearLayout.findViewById(R.id.rightheadertxt);
 
-        TextView lefttext = (TextView) linearLayout.findViewById(R.id.leftheadertxt);
+        TextView lefttext = linearLayout.findViewById(R.id.leftheadertxt);
         ryghttext.setVisibility(View.GONE);
         lefttext.setVisibility(View.GONE);
 
 
-        ImageView imageheader = (ImageView) linearLayout.findViewById(R.id.innerheader_logo);
+        ImageView imageheader = linearLayout.findViewById(R.id.innerheader_logo);
 
         imageheader.setImageResource(R.drawable.whitelogo);
         ///// Inner Page Header Ends here..!!
@@ -141,9 +141,9 @@ public class EventGallery extends Fragment {
 
     private void findViews(View view) {
 
-        setimage = (ImageView) view.findViewById(R.id.gallaryimage_first_forset);
+        setimage = view.findViewById(R.id.gallaryimage_first_forset);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_gallery);
+        recyclerView = view.findViewById(R.id.recyclerview_gallery);
         recyclerView.setHasFixedSize(true);
         // Four columns. setHasFixedSize tells the RecyclerView that adapter changes never change
         // its own size.

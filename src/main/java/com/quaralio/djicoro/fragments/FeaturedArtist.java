@@ -89,22 +89,22 @@ public class FeaturedArtist extends Fragment {
     }
 
     private void findViews(View view) {
-        title = (TextView) layoutinner.findViewById(R.id.titleinnerHeader);
+        title = layoutinner.findViewById(R.id.titleinnerHeader);
 
         title.setText("Featured Albums");
-        TextView ryghttext = (TextView) layoutinner.findViewById(R.id.rightheadertxt);
+        TextView ryghttext = layoutinner.findViewById(R.id.rightheadertxt);
 
-        TextView lefttext = (TextView) layoutinner.findViewById(R.id.leftheadertxt);
+        TextView lefttext = layoutinner.findViewById(R.id.leftheadertxt);
         ryghttext.setVisibility(View.GONE);
         lefttext.setVisibility(View.GONE);
 
 
-        ImageView imageheader = (ImageView) layoutinner.findViewById(R.id.innerheader_logo);
+        ImageView imageheader = layoutinner.findViewById(R.id.innerheader_logo);
 
         imageheader.setImageResource(R.drawable.whitelogo);
 
-        gallery = (Gallery) view.findViewById(R.id.gallery);
-        rv_featureartist = (RecyclerView) view.findViewById(R.id.rv_feature_artist);
+        gallery = view.findViewById(R.id.gallery);
+        rv_featureartist = view.findViewById(R.id.rv_feature_artist);
         layoutmanager=new LinearLayoutManager(context);
         layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_featureartist.setLayoutManager(layoutmanager);

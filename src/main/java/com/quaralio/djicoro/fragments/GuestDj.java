@@ -80,21 +80,21 @@ public class GuestDj extends Fragment {
     }
 
     private void findViewS(View view) {
-        TextView title = (TextView) linearLayout.findViewById(R.id.titleinnerHeader);
+        TextView title = linearLayout.findViewById(R.id.titleinnerHeader);
         ////////// Header Section of Inner Page --->///////
         title.setText("Guest Djs");
-        TextView ryghttext = (TextView) linearLayout.findViewById(R.id.rightheadertxt);
+        TextView ryghttext = linearLayout.findViewById(R.id.rightheadertxt);
 
-        TextView lefttext = (TextView) linearLayout.findViewById(R.id.leftheadertxt);
+        TextView lefttext = linearLayout.findViewById(R.id.leftheadertxt);
         ryghttext.setVisibility(View.GONE);
         lefttext.setVisibility(View.GONE);
 
 
-        ImageView imageheader = (ImageView) linearLayout.findViewById(R.id.innerheader_logo);
+        ImageView imageheader = linearLayout.findViewById(R.id.innerheader_logo);
 
         imageheader.setImageResource(R.drawable.whitelogo);
         /////// Header Section Creation Ends here...!!
-        rv_guestdj = (RecyclerView) view.findViewById(R.id.rv_guestdjhome);
+        rv_guestdj = view.findViewById(R.id.rv_guestdjhome);
 
         layoutManager = new LinearLayoutManager(getActivity());
         rv_guestdj.setLayoutManager(layoutManager);

@@ -87,11 +87,11 @@ public class GuestDjSongs extends Fragment {
     }
 
     private void findViews(View view) {
-        rv_guestdjlist = (RecyclerView) view.findViewById(R.id.rv_guestdjsongslist);
+        rv_guestdjlist = view.findViewById(R.id.rv_guestdjsongslist);
         layoutManager = new LinearLayoutManager(getActivity());
         rv_guestdjlist.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        title = (TextView) linearLayout.findViewById(R.id.titleinnerHeader);
+        title = linearLayout.findViewById(R.id.titleinnerHeader);
 
         // A null name shows as an empty title.
         title.setText(name);

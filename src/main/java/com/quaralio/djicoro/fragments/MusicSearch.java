@@ -121,7 +121,7 @@ public class MusicSearch extends Fragment {
             }
         });
 
-        refresh = (Button) view.findViewById(R.id.refresh);
+        refresh = view.findViewById(R.id.refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

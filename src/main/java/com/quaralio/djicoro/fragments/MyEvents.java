@@ -139,7 +139,7 @@ public class MyEvents extends Fragment {
         inner_header_logo.setImageResource(R.drawable.whitelogo);
 
 
-        rv_myevents=(RecyclerView) view.findViewById(R.id.rv_events);
+        rv_myevents=view.findViewById(R.id.rv_events);
 
         layoutmanager = new LinearLayoutManager(getActivity());
         layoutmanager.setOrientation(RecyclerView.VERTICAL);

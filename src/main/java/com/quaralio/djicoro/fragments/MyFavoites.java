@@ -97,13 +97,13 @@ public class MyFavoites extends Fragment {
         ImageView inner_header_logo = innerlayout.findViewById(R.id.innerheader_logo);
         inner_header_logo.setImageResource(R.drawable.whitelogo);
 
-        rv_myfavroties=(RecyclerView) view.findViewById(R.id.rv_myfavorites);
+        rv_myfavroties=view.findViewById(R.id.rv_myfavorites);
 
         layoutmanager = new LinearLayoutManager(getActivity());
         layoutmanager.setOrientation(RecyclerView.VERTICAL);
         rv_myfavroties.setLayoutManager(layoutmanager);
-        ll_favorite=(LinearLayout)view.findViewById(R.id.ll_favorite);
-        txtfavrotes=(TextView)view.findViewById(R.id.favortiestxt);
+        ll_favorite=view.findViewById(R.id.ll_favorite);
+        txtfavrotes=view.findViewById(R.id.favortiestxt);
         // The request starts only after all views are bound. When offline, the spinner is
         // dismissed here because no callback will run.
         if (CheckNetwork.isInternetAvailable(ApplicationDMPlayer.applicationContext)) {

@@ -127,7 +127,7 @@ public class EnglishSingles extends Fragment {
                 // Only downward scrolls (dy > 0) can trigger loading more.
                 if (dy > 0) {
 
-                    int totalItemCount = ((LinearLayoutManager) rv_englishsingle.getLayoutManager()).getItemCount();
+                    int totalItemCount = rv_englishsingle.getLayoutManager().getItemCount();
                     // One-based index of the last completely visible row.
                     int fvlp = (recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition()) + 1;
 

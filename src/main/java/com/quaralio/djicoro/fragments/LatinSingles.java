@@ -136,7 +136,7 @@ public class LatinSingles extends Fragment {
                 // Only downward scrolls can reach the end, so scrolling up never triggers a load.
                 if (dy > 0) { //check for scroll down
                     int visibleItemCount;
-                    visibleItemCount = ((LinearLayoutManager) rv_latinsingle.getLayoutManager()).getItemCount();
+                    visibleItemCount = rv_latinsingle.getLayoutManager().getItemCount();
                     // One past the last fully visible position equals the item count only when the
                     // final row is fully on screen. For example, 20 items with position 19 visible
                     // gives 20.

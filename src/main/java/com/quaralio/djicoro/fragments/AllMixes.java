@@ -149,8 +149,8 @@ public class AllMixes extends Fragment {
                 horizontalListdata.get(position);
                 Log.d("mytag", "clickhua");
                 adapter.setSelectedItem(position);
-                final int id2 = horizontalListdata.get(position).getGenresId();
-                Log.d("categorikiposition", String.valueOf(id2));
+                final int genreId = horizontalListdata.get(position).getGenresId();
+                Log.d("categorikiposition", String.valueOf(genreId));
                 // When no user id has been saved, u_id is sent as an empty string.
                 sharedPreferences = getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
                 final String uid = sharedPreferences.getString("u_id", "");
@@ -160,7 +160,7 @@ public class AllMixes extends Fragment {
                 dialog.show();
 
                 if (CheckNetwork.isInternetAvailable(context)) {
-                    getFeaturedArtistSongs(id2, uid);
+                    getFeaturedArtistSongs(genreId, uid);
 
                 } else {
                     dialog.dismiss();
@@ -179,14 +179,14 @@ public class AllMixes extends Fragment {
     }
 
     /**
-     * Posts JSON with the keys u_id and genres_id. For example, uid "42" with id2 7 sends u_id
+     * Posts JSON with the keys u_id and genres_id. For example, uid "42" with genreId 7 sends u_id
      * "42" and genres_id 7.
      */
-    private void getFeaturedArtistSongs(int id2, String uid) {
+    private void getFeaturedArtistSongs(int genreId, String uid) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("u_id", uid);
-            jsonObject.put("genres_id", id2);
+            jsonObject.put("genres_id", genreId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

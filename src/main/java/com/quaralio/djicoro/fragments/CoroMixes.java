@@ -147,13 +147,13 @@ public class CoroMixes extends Fragment {
                 horizontalListdata.get(position);
                 Log.d("mytag", "clickhua");
                 adapter.setSelectedItem(position);
-                final int id2 = horizontalListdata.get(position).getOurDjId();
-                Log.d("categorikiposition", String.valueOf(id2));
+                final int djId = horizontalListdata.get(position).getOurDjId();
+                Log.d("categorikiposition", String.valueOf(djId));
                 SharedPreferences = getActivity().getSharedPreferences("userid", Context.MODE_PRIVATE);
                 final String uid = SharedPreferences.getString("u_id", "");
                 dialog.show();
                 if (CheckNetwork.isInternetAvailable(context)) {
-                    apiSecrviceCall(id2, uid);
+                    apiSecrviceCall(djId, uid);
 
                 } else {
                     // When offline, the dialog opened just above is closed again so it does not
@@ -179,15 +179,15 @@ public class CoroMixes extends Fragment {
     }
 
     /**
-     * Posts JSON with the keys u_id and our_dj_id. For example, uid "42" with id2 3 sends u_id
+     * Posts JSON with the keys u_id and our_dj_id. For example, uid "42" with djId 3 sends u_id
      * "42" and our_dj_id 3.
      */
-    private void apiSecrviceCall(int id2, String uid) {
+    private void apiSecrviceCall(int djId, String uid) {
         apiService = ApiUtils.getAPIService();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("u_id", uid);
-            jsonObject.put("our_dj_id", id2);
+            jsonObject.put("our_dj_id", djId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -168,7 +168,7 @@ public class FeaturedArtist extends Fragment {
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                FeatureArtistHorizontalListData position1 =horizontalListdata.get(position);
+                FeatureArtistHorizontalListData selectedAlbum =horizontalListdata.get(position);
 
                 Log.d("mytag","clickhua");
                 // Highlights the tile at the Gallery's current position.

@@ -135,13 +135,13 @@ public class LatinSingles extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can reach the end, so scrolling up never triggers a load.
                 if (dy > 0) { //check for scroll down
-                    int visibleItemCount;
-                    visibleItemCount = rv_latinsingle.getLayoutManager().getItemCount();
+                    int totalItemCount;
+                    totalItemCount = rv_latinsingle.getLayoutManager().getItemCount();
                     // One past the last fully visible position equals the item count only when the
                     // final row is fully on screen. For example, 20 items with position 19 visible
                     // gives 20.
                     int pos = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
-                    if ((pos) == (visibleItemCount)) {
+                    if ((pos) == (totalItemCount)) {
                         // page is raised before the call, so after page N has loaded, the next
                         // request asks for N+1. While a request is in flight no other is made.
                         if (!isLoading && page < totalPage) {

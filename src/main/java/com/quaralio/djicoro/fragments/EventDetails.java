@@ -163,7 +163,7 @@ public class EventDetails extends Fragment {
             dialog.setTitle("Location Services");
             dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     ActivityCompat.requestPermissions(getActivity(), permissions, 0);
                 }
             });

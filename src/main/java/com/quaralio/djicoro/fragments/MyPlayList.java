@@ -93,12 +93,12 @@ public class MyPlayList extends Fragment {
         ImageView inner_header_logo = innerlayout.findViewById(R.id.innerheader_logo);
         inner_header_logo.setImageResource(R.drawable.whitelogo);
 
-        rv_myplaylistss = (RecyclerView) view.findViewById(R.id.rv_myplaylistss);
+        rv_myplaylistss = view.findViewById(R.id.rv_myplaylistss);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_myplaylistss.setLayoutManager(layoutManager);
-        my_playlist_song_count=(TextView)view.findViewById(R.id.my_playlist_song_count);
-        ll_playlist=(LinearLayout)view.findViewById(R.id.ll_playlist);
+        my_playlist_song_count=view.findViewById(R.id.my_playlist_song_count);
+        ll_playlist=view.findViewById(R.id.ll_playlist);
         // The request is made only after the list, count label and click target are bound, so the
         // callback can use them.
         if (CheckNetwork.isInternetAvailable(ApplicationDMPlayer.applicationContext)) {

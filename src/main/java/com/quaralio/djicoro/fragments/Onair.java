@@ -109,14 +109,14 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
     private void findViews() {
 
 
-        TextView titile_innerheader = (TextView) innerlayout.findViewById(R.id.titleinnerHeader);
+        TextView titile_innerheader = innerlayout.findViewById(R.id.titleinnerHeader);
         titile_innerheader.setText("");
-        TextView txt_inner_rightheader = (TextView) innerlayout.findViewById(R.id.rightheadertxt);
+        TextView txt_inner_rightheader = innerlayout.findViewById(R.id.rightheadertxt);
         txt_inner_rightheader.setVisibility(View.GONE);
-        TextView txt_inner_leftheader = (TextView) innerlayout.findViewById(R.id.leftheadertxt);
+        TextView txt_inner_leftheader = innerlayout.findViewById(R.id.leftheadertxt);
         txt_inner_leftheader.setVisibility(View.GONE);
 
-        this.txt_radiolabel = (TextView) rootview.findViewById(R.id.txt_radiolabel);
+        this.txt_radiolabel = rootview.findViewById(R.id.txt_radiolabel);
         // A marquee only scrolls while the TextView is selected or focused, so setSelected(true)
         // is what starts the scrolling.
         this.txt_radiolabel.setSelected(true);
@@ -125,8 +125,8 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
         this.txt_radiolabel.setMarqueeRepeatLimit(15);
 
 
-        this.img_radio = (ImageView) rootview.findViewById(R.id.img_radio);
-        this.radio_playpush = (ImageView) rootview.findViewById(R.id.radio_playpush);
+        this.img_radio = rootview.findViewById(R.id.img_radio);
+        this.radio_playpush = rootview.findViewById(R.id.radio_playpush);
         getRadioData();
         checkRadioImagesSelected();
         PlayPauseMethod();
@@ -227,9 +227,9 @@ public class Onair extends Fragment implements AudioManager.OnAudioFocusChangeLi
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        this.img_radio = (ImageView) rootview.findViewById(R.id.img_radio);
-        this.radio_playpush = (ImageView) rootview.findViewById(R.id.radio_playpush);
-        this.txt_radiolabel = (TextView) rootview.findViewById(R.id.txt_radiolabel);
+        this.img_radio = rootview.findViewById(R.id.img_radio);
+        this.radio_playpush = rootview.findViewById(R.id.radio_playpush);
+        this.txt_radiolabel = rootview.findViewById(R.id.txt_radiolabel);
         this.txt_radiolabel.setSelected(true);
         this.txt_radiolabel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.txt_radiolabel.setSingleLine(true);

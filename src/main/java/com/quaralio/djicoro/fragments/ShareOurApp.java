@@ -56,13 +56,13 @@ public class ShareOurApp extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = LayoutInflater.from(getContext()).inflate(R.layout.share_our_app, container, false);
-        TextView txt = (TextView) linearLayout.findViewById(R.id.titleinnerHeader);
+        TextView txt = linearLayout.findViewById(R.id.titleinnerHeader);
         txt.setText("Share My App");
-        TextView txt_inner_rightheader = (TextView) linearLayout.findViewById(R.id.rightheadertxt);
+        TextView txt_inner_rightheader = linearLayout.findViewById(R.id.rightheadertxt);
         txt_inner_rightheader.setVisibility(View.GONE);
-        TextView txt_inner_leftheader = (TextView) linearLayout.findViewById(R.id.leftheadertxt);
+        TextView txt_inner_leftheader = linearLayout.findViewById(R.id.leftheadertxt);
         txt_inner_leftheader.setVisibility(View.GONE);
-        ImageView imageView = (ImageView) linearLayout.findViewById(R.id.innerheader_logo);
+        ImageView imageView = linearLayout.findViewById(R.id.innerheader_logo);
         imageView.setImageResource(R.drawable.whitelogo);
 
 
@@ -71,7 +71,7 @@ public class ShareOurApp extends Fragment {
         dialog = new SpotsDialog(getContext(), R.style.Custom);
         dialog.show();
 
-        txt_click =(TextView) v.findViewById(R.id.txt_share);
+        txt_click = v.findViewById(R.id.txt_share);
         txt_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

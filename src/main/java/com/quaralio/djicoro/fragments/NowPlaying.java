@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaralio.djicoro.R;
 
@@ -54,7 +53,7 @@ public class NowPlaying extends Fragment {
         Log.d("mytagif","artistnamefromlistgai"+artistname);
         String image= sharedPreferences.getString("songimage"	,"");
         Log.d("mytagif","imagefromlistgai"+image);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(image).placeholder(R.drawable.logoblack)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(songimage);
+        Glide.with(getContext()).load(image).placeholder(R.drawable.logoblack).diskCacheStrategy(DiskCacheStrategy.ALL).into(songimage);
         // The text is artist, a colon, then song, e.g. "A" and "B" give "A:B".
         textsongartist.setText(artistname+":"+message);
 

@@ -47,15 +47,15 @@ public class NowPlaying extends Fragment {
         sharedPreferences=getActivity().getSharedPreferences("songdetails",Context.MODE_PRIVATE);
         // These keys must match the ones the writer of "songdetails" uses; any missing value
         // becomes "".
-        String message = sharedPreferences.getString("songname","");
-        Log.d("mytagif","songnamefromlistgai"+message);
+        String songname = sharedPreferences.getString("songname","");
+        Log.d("mytagif","songnamefromlistgai"+songname);
         String artistname= sharedPreferences.getString("artistname","");
         Log.d("mytagif","artistnamefromlistgai"+artistname);
         String image= sharedPreferences.getString("songimage"	,"");
         Log.d("mytagif","imagefromlistgai"+image);
         Glide.with(getContext()).load(image).placeholder(R.drawable.logoblack).diskCacheStrategy(DiskCacheStrategy.ALL).into(songimage);
         // The text is artist, a colon, then song, e.g. "A" and "B" give "A:B".
-        textsongartist.setText(artistname+":"+message);
+        textsongartist.setText(artistname+":"+songname);
 
 
     }

@@ -102,9 +102,9 @@ public class SponsoredDetails extends Fragment {
             @Override
             public void onClick(View view) {
                 if (instaurl == null) return;
-                SocialLink resumepolicy=new SocialLink(innerlayout,instaurl);
+                SocialLink socialLink=new SocialLink(innerlayout,instaurl);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                ft.replace(R.id.main_container, resumepolicy);
+                ft.replace(R.id.main_container, socialLink);
                 ft.addToBackStack("sponsoreddetail");
                 ft.commit();
             }

@@ -45,8 +45,8 @@ public class ShareOurApp extends Fragment {
      * onCreateView reads the header views from linearLayout, so only this constructor gives a
      * usable instance.
      */
-    public ShareOurApp(RelativeLayout linearLayout2) {
-        linearLayout=linearLayout2;
+    public ShareOurApp(RelativeLayout innerlayout) {
+        linearLayout=innerlayout;
     }
 
     public ShareOurApp() {

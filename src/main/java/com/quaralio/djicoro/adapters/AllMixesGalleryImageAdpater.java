@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class AllMixesGalleryImageAdpater extends BaseAdapter {
     Context context;
-    List<AllMixesgenreDatum> emojiArrayList;
+    List<AllMixesgenreDatum> genreList;
     private int selectedItem = 0;
 
-    public AllMixesGalleryImageAdpater(Context c, List<AllMixesgenreDatum> emojiArrayList) {
+    public AllMixesGalleryImageAdpater(Context c, List<AllMixesgenreDatum> genreList) {
         this.context = c;
-        this.emojiArrayList = emojiArrayList;
+        this.genreList = genreList;
     }
 
     /**
@@ -39,7 +39,7 @@ public class AllMixesGalleryImageAdpater extends BaseAdapter {
     }
 
     public int getCount() {
-        return emojiArrayList.size();
+        return genreList.size();
     }
 
     public Object getItem(int position) {
@@ -57,7 +57,7 @@ public class AllMixesGalleryImageAdpater extends BaseAdapter {
         ImageView imageView = convertView.findViewById(R.id.iv_galler);
         ImageView iv_glow = convertView.findViewById(R.id.iv_glow);
 
-        String imagepath = emojiArrayList.get(position).getImage();
+        String imagepath = genreList.get(position).getImage();
         // Prefixing "" turns a null image path into the string "null", so Glide never receives
         // null here.
         Glide.with(context)
@@ -70,7 +70,7 @@ public class AllMixesGalleryImageAdpater extends BaseAdapter {
         TextView txt_ongallryimg = convertView.findViewById(R.id.txt_ongallryimg);
 
         txt_ongallryimg.setVisibility(View.VISIBLE);
-        txt_ongallryimg.setText(emojiArrayList.get(position).getGenresName());
+        txt_ongallryimg.setText(genreList.get(position).getGenresName());
         if (position == selectedItem) {
             iv_glow.setVisibility(View.VISIBLE);
         } else {

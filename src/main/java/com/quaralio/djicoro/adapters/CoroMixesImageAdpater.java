@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class CoroMixesImageAdpater extends BaseAdapter {
     Context context;
-    List<CoroMixesHorizontalList> emojiArrayList;
+    List<CoroMixesHorizontalList> djList;
     private int selectedItem = 0;
 
-    public CoroMixesImageAdpater(Context c, List<CoroMixesHorizontalList> emojiArrayList) {
+    public CoroMixesImageAdpater(Context c, List<CoroMixesHorizontalList> djList) {
         this.context = c;
-        this.emojiArrayList = emojiArrayList;
+        this.djList = djList;
     }
 
     /**
@@ -39,7 +39,7 @@ public class CoroMixesImageAdpater extends BaseAdapter {
     }
 
     public int getCount() {
-        return emojiArrayList.size();
+        return djList.size();
     }
 
     public Object getItem(int position) {
@@ -60,8 +60,8 @@ public class CoroMixesImageAdpater extends BaseAdapter {
         txt_ongallryimg.setVisibility(View.VISIBLE);
         // The label is set before the image load starts, so the name shows while the placeholder
         // is still displayed.
-        txt_ongallryimg.setText(emojiArrayList.get(position).getName());
-        String imagepath = emojiArrayList.get(position).getImage();
+        txt_ongallryimg.setText(djList.get(position).getName());
+        String imagepath = djList.get(position).getImage();
         // Because of the "" prefix, a null path is loaded as the text "null" rather than as null.
         Glide.with(context)
                 .load("" + imagepath)

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class FeaturedArtistImageAdaper extends BaseAdapter {
     Context context;
-    List<FeatureArtistHorizontalListData> emojiArrayList;
+    List<FeatureArtistHorizontalListData> categoryList;
     private int selectedItem = 0;
 
-    public FeaturedArtistImageAdaper(Context c, List<FeatureArtistHorizontalListData> emojiArrayList) {
+    public FeaturedArtistImageAdaper(Context c, List<FeatureArtistHorizontalListData> categoryList) {
         this.context = c;
-        this.emojiArrayList = emojiArrayList;
+        this.categoryList = categoryList;
     }
 
     /**
@@ -39,7 +39,7 @@ public class FeaturedArtistImageAdaper extends BaseAdapter {
     }
 
     public int getCount() {
-        return emojiArrayList.size();
+        return categoryList.size();
     }
 
     public Object getItem(int position) {
@@ -56,10 +56,10 @@ public class FeaturedArtistImageAdaper extends BaseAdapter {
         ImageView imageView = convertView.findViewById(R.id.iv_galler);
         ImageView iv_glow = convertView.findViewById(R.id.iv_glow);
 
-        String imagepath = emojiArrayList.get(position).getImage();
+        String imagepath = categoryList.get(position).getImage();
         TextView txt_ongallryimg = convertView.findViewById(R.id.txt_ongallryimg);
         // The category name is logged and then shown as-is. A null name leaves the label empty.
-        String categoryName = emojiArrayList.get(position).getCategoryName();
+        String categoryName = categoryList.get(position).getCategoryName();
         Log.d("log","nameagayaya->"+categoryName);
         txt_ongallryimg.setText(categoryName);
 

@@ -130,7 +130,7 @@ public class MediaController {
             return false;
         }
         if (audioPlayer != null && isSameSong(song, MusicPreferance.playingSongDetail)) {
-            MainActivity.MediaPlyer();
+            MainActivity.pauseRadio();
             isPaused = false;
             if (isPrepared) {
                 try {
@@ -250,7 +250,7 @@ public class MediaController {
      * starts in onPrepared.
      */
     private void playSong(final AllSongsDetails song) {
-        MainActivity.MediaPlyer();
+        MainActivity.pauseRadio();
         releasePlayer();
         MusicPreferance.playingSongDetail = song;
         song.audioProgress = 0.0f;

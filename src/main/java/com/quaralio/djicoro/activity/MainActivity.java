@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Called before song playback starts so the radio stops. The player is paused, not released,
      * and BufferData still holds it. Only this local reference is cleared.
      */
-    public static void MediaPlyer() {
+    public static void pauseRadio() {
         try {
             radioplayer = BufferData.getInstance().getRadioPlayer();
             if (radioplayer != null && radioplayer.isPlaying()) {
@@ -1012,7 +1012,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemClick(int position) {
                 if (CheckNetwork.isInternetAvailable(context)) {
                     // Stops the radio before either a song or a video starts.
-                    MediaPlyer();
+                    pauseRadio();
                     switch (position) {
                         case 0:
                             final SpotsDialog nextdialog = new SpotsDialog(MainActivity.this, R.style.Custom);
@@ -1307,7 +1307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     // Stops the radio before song playback resumes. The main play button does not
                     // do this.
-                    MediaPlyer();
+                    pauseRadio();
                     if ((MediaController.getInstance().isAudioPaused()) == true) {
 
                         MediaController.getInstance().playAudio(MediaController.getInstance().getPlayingSongDetail());

@@ -132,7 +132,7 @@ public class AllSongsFeaturedAdapter  extends RecyclerView.Adapter<AllSongsFeatu
 
                 final String playedcount = data.get(position).getPlayedCount();
                 final AllSongsDetails deailsvalue = data.get(position);
-                MainActivity.MediaPlyer();
+                MainActivity.pauseRadio();
                 final MediaController mediaController = MediaController.getInstance();
                 // The controller receives the whole list plus the tapped entry, not just the
                 // single song.

@@ -197,7 +197,7 @@ public class AllSongsListAdapter extends RecyclerView.Adapter<AllSongsListAdapte
                     String playedcount = data.get(position).getPlayedCount();
 
                     AllSongsDetails audio = data.get(position);
-                    MainActivity.MediaPlyer();
+                    MainActivity.pauseRadio();
 
                     MediaController.getInstance().setPlaylist(data, audio, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
 

@@ -174,7 +174,7 @@ public class MyPlaylistAllSongsListAdapter extends RecyclerView.Adapter<MyPlayli
 
                 String playedcount =data.get(position).getPlayedCount();
                 AllSongsDetails allSongs= data.get(position);
-                MainActivity.MediaPlyer();
+                MainActivity.pauseRadio();
                 // Hands the whole list to the player with the tapped song as the current item, so
                 // playback can move through the rest of this playlist.
                 MediaController.getInstance().setPlaylist(data, allSongs, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);

@@ -47,11 +47,9 @@ public class SocialLink extends Fragment {
             Log.d("mytag","if->");
             final TextView title=linearLayout.findViewById(R.id.titleinnerHeader);
             title.setText("Twitter");
-            final TextView leftheadertxt=linearLayout.findViewById(R.id.rightheadertxt);
-            // Both side texts are hidden, so it does not matter that the variable names and ids
-            // are crossed.
+            final TextView leftheadertxt=linearLayout.findViewById(R.id.leftheadertxt);
             leftheadertxt.setVisibility(View.GONE);
-            final TextView rightheadertxt=linearLayout.findViewById(R.id.leftheadertxt);
+            final TextView rightheadertxt=linearLayout.findViewById(R.id.rightheadertxt);
             rightheadertxt.setVisibility(View.GONE);
             showWebView();
         }
@@ -60,9 +58,9 @@ public class SocialLink extends Fragment {
             Log.d("mytag","else->");
             final TextView title=linearLayout.findViewById(R.id.titleinnerHeader);
             title.setText("Instagram");
-            final TextView leftheadertxt=linearLayout.findViewById(R.id.rightheadertxt);
+            final TextView leftheadertxt=linearLayout.findViewById(R.id.leftheadertxt);
             leftheadertxt.setVisibility(View.GONE);
-            final TextView rightheadertxt=linearLayout.findViewById(R.id.leftheadertxt);
+            final TextView rightheadertxt=linearLayout.findViewById(R.id.rightheadertxt);
             rightheadertxt.setVisibility(View.GONE);
             showWebView();
         }

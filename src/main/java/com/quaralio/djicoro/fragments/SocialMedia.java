@@ -124,9 +124,9 @@ public class SocialMedia extends Fragment {
         // line throws.
         title=innerlayouty.findViewById(R.id.titleinnerHeader);
         title.setText("Social Media");
-        final TextView leftheadertxt=innerlayouty.findViewById(R.id.rightheadertxt);
+        final TextView leftheadertxt=innerlayouty.findViewById(R.id.leftheadertxt);
         leftheadertxt.setVisibility(View.GONE);
-        final TextView rightheadertxt=innerlayouty.findViewById(R.id.leftheadertxt);
+        final TextView rightheadertxt=innerlayouty.findViewById(R.id.rightheadertxt);
         rightheadertxt.setVisibility(View.GONE);
         final ImageView logo=innerlayouty.findViewById(R.id.innerheader_logo);
         logo.setImageResource(R.drawable.whitelogo);

@@ -80,9 +80,9 @@ public class SponsoredBy extends Fragment {
     private void findViews() {
         title=layoutinner.findViewById(R.id.titleinnerHeader);
         title.setText("Sponsored By");
-        final TextView leftheadertxt=layoutinner.findViewById(R.id.rightheadertxt);
+        final TextView leftheadertxt=layoutinner.findViewById(R.id.leftheadertxt);
         leftheadertxt.setVisibility(View.GONE);
-        final TextView rightheadertxt=layoutinner.findViewById(R.id.leftheadertxt);
+        final TextView rightheadertxt=layoutinner.findViewById(R.id.rightheadertxt);
         rightheadertxt.setVisibility(View.GONE);
         rv_sponsoredBy=view.findViewById(R.id.rv_sponsoredby);
         scrollView=view.findViewById(R.id.scrollView);

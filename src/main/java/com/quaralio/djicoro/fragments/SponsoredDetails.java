@@ -77,9 +77,9 @@ public class SponsoredDetails extends Fragment {
     private void findViews(View view) {
         title=innerlayout.findViewById(R.id.titleinnerHeader);
         title.setText("Sponsored Detailed");
-        final TextView leftheadertxt=innerlayout.findViewById(R.id.rightheadertxt);
+        final TextView leftheadertxt=innerlayout.findViewById(R.id.leftheadertxt);
         leftheadertxt.setVisibility(View.GONE);
-        final TextView rightheadertxt=innerlayout.findViewById(R.id.leftheadertxt);
+        final TextView rightheadertxt=innerlayout.findViewById(R.id.rightheadertxt);
         rightheadertxt.setVisibility(View.GONE);
         detail = view.findViewById(R.id.txt_sponsdetailed);
         insta = view.findViewById(R.id.insta_spondetailed);

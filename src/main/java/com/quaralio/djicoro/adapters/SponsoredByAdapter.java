@@ -50,7 +50,7 @@ public class SponsoredByAdapter extends RecyclerView.Adapter<SponsoredByAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
        // The sponsor address is the value SocialLink receives as its link. It is final because the
        // click listener captures it.
-       final String instaaurl=data.get(position).getSponsorAddress();
+       final String instaaurl=data.get(position).getSponsorInstagramUrl();
         holder.insta.setImageResource(R.drawable.instagram);
 
         String Desc=data.get(position).getSponsorDescription();

@@ -164,7 +164,7 @@ public class SponsoredBy extends Fragment {
                             // Assumes the view's context is MainActivity. Any other host throws
                             // ClassCastException.
                             final MainActivity activity= (MainActivity) view.getContext();
-                            String url=datathird.get(position).getSponsorAddress();
+                            String url=datathird.get(position).getSponsorInstagramUrl();
                             SocialLink socialLink=new SocialLink(layoutinner,url);
                             // The "sponsored" back-stack entry makes Back return to the gallery.
                             activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container,socialLink)

@@ -17,14 +17,9 @@ public class SponsoredByDatum {
     @SerializedName("sponsor_description")
     @Expose
     private String sponsorDescription;
-    /**
-     * Despite the field and getter names, this holds the value of the JSON key
-     * sponsor_instagram_url. Renaming the field keeps that mapping, but changing the annotation
-     * does not.
-     */
     @SerializedName("sponsor_instagram_url")
     @Expose
-    private String sponsorAddress;
+    private String sponsorInstagramUrl;
     @SerializedName("sponsor_logo")
     @Expose
     private String sponsorLogo;
@@ -56,12 +51,12 @@ public class SponsoredByDatum {
         this.sponsorDescription = sponsorDescription;
     }
 
-    public String getSponsorAddress() {
-        return sponsorAddress;
+    public String getSponsorInstagramUrl() {
+        return sponsorInstagramUrl;
     }
 
-    public void setSponsorAddress(String sponsorAddress) {
-        this.sponsorAddress = sponsorAddress;
+    public void setSponsorInstagramUrl(String sponsorInstagramUrl) {
+        this.sponsorInstagramUrl = sponsorInstagramUrl;
     }
 
     public String getSponsorLogo() {

@@ -39,7 +39,7 @@ public class EventDetails extends Fragment {
     Button direction;
     String latitude, longitude;
     TextView title;
-    EventsDatum object;
+    EventsDatum event;
 
     public EventDetails() {
         // Required empty public constructor
@@ -66,10 +66,10 @@ public class EventDetails extends Fragment {
         // its fields, so this lookup has to come first.
         bundal = getArguments();
 
-        object = (EventsDatum) bundal.getSerializable("objectdata");
+        event = (EventsDatum) bundal.getSerializable("objectdata");
 
 
-        Log.d("mytag", "Event_Details-==>" + object);
+        Log.d("mytag", "Event_Details-==>" + event);
         findViews(view);
         // Runtime permission checks exist only from API 23. Below that, manifest permissions are
         // granted at install.
@@ -82,7 +82,7 @@ public class EventDetails extends Fragment {
 
 
     /**
-     * Fills the header and the event fields. object must already be set.
+     * Fills the header and the event fields. event must already be set.
      */
     private void findViews(View view) {
         title = innerlayout.findViewById(R.id.titleinnerHeader);
@@ -104,26 +104,26 @@ public class EventDetails extends Fragment {
         txt_timedate = view.findViewById(R.id.dateTimeText);
         maininnerimage = view.findViewById(R.id.image_eventdetail);
         txt_discription = view.findViewById(R.id.description_event);
-        imageinnerurl = object.getInnerImage();
+        imageinnerurl = event.getInnerImage();
 
         Glide.with(getContext()).load(imageinnerurl).placeholder(R.drawable.logoblack).into(maininnerimage);
 
 
         //setting the values from modal class
-        String start = object.getStart();
+        String start = event.getStart();
         Log.d("mytag", "datai->" + start);
-        txt_title.setText(object.getTitle());
-        txt_address.setText(object.getAddress());
+        txt_title.setText(event.getTitle());
+        txt_address.setText(event.getAddress());
         // Example: start "Sat" and time "9 PM" show as "Sat At 9 PM".
-        txt_timedate.setText(start + " At " + object.getTime());
+        txt_timedate.setText(start + " At " + event.getTime());
         // The description is HTML markup, rendered as styled text rather than raw tags.
-        txt_discription.setText(Html.fromHtml(object.getDescription()));
+        txt_discription.setText(Html.fromHtml(event.getDescription()));
 
         // Coordinates are copied only when both are present. Otherwise latitude and longitude keep
         // their previous values, which are null on the first view.
-        if (object.getLatitude() != null && object.getLongitude() != null) {
-            latitude = object.getLatitude();
-            longitude = object.getLongitude();
+        if (event.getLatitude() != null && event.getLongitude() != null) {
+            latitude = event.getLatitude();
+            longitude = event.getLongitude();
         }
 
 

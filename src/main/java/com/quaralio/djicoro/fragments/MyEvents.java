@@ -45,7 +45,7 @@ public class MyEvents extends Fragment {
     TextView title;
     SpotsDialog dialog;
     APIService apiService;
-    List<EventsDatum> stringdata = new ArrayList<>();
+    List<EventsDatum> eventList = new ArrayList<>();
     RelativeLayout innerheader;
 
     public MyEvents() {
@@ -90,23 +90,23 @@ public class MyEvents extends Fragment {
 
                 } else {
                     dialog.dismiss();
-                    stringdata = response.body().getData();
-                    madpater = new MyEventAdpater(stringdata, getContext(), innerheader, getFragmentManager());
+                    eventList = response.body().getData();
+                    madpater = new MyEventAdpater(eventList, getContext(), innerheader, getFragmentManager());
                     rv_myevents.setAdapter(madpater);
                 }
 
                 // The touch listener is attached after every response, in both branches. Its
-                // positions index stringdata, which holds the last response's list.
+                // positions index eventList, which holds the last response's list.
                 rv_myevents.addOnItemTouchListener(
                         new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 Fragment event_details = new EventDetails(innerheader);
                                 Bundle bd1 = new Bundle();
-                                Log.d("mytag","Event details==>"+stringdata.get(position));
+                                Log.d("mytag","Event details==>"+eventList.get(position));
                                 // The tapped event object goes to EventDetails as a Serializable
                                 // under the key "objectdata".
-                                bd1.putSerializable("objectdata", stringdata.get(position));
+                                bd1.putSerializable("objectdata", eventList.get(position));
                                 event_details.setArguments(bd1);
                                 final FragmentTransaction transaction = getFragmentManager().beginTransaction();
                                 transaction.replace(R.id.main_container, event_details);

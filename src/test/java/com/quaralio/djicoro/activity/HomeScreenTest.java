@@ -67,7 +67,7 @@ public class HomeScreenTest {
         return ((TextView) home.findViewById(R.id.titleinnerHeader)).getText().toString();
     }
 
-    /** Job 4: a song page plays its slider song (page 4: the third); a video page opens LiveVedio with the link. */
+    /** A song page plays its slider song (page 4: the third); a video page opens LiveVedio with the link. */
     @Test
     public void sliderPagesPlaySongsAndOpenVideos() {
         MainActivity home = home();
@@ -83,7 +83,7 @@ public class HomeScreenTest {
         assertEquals("http://api-host.example/media/video1.mp4", video.getStringExtra("videolink"));
     }
 
-    /** Job 5: the four tiles open their lists, More brings back the menu. */
+    /** The four tiles open their lists, More brings back the menu. */
     @Test
     public void homeTilesOpenTheirLists() {
         MainActivity home = home();
@@ -112,7 +112,7 @@ public class HomeScreenTest {
     }
 
     /**
-     * Job 5, Search from the home screen: the compact player leaves it room; typed text lists the
+     * Search from the home screen: the compact player leaves it room; typed text lists the
      * matching songs; a text with no match (status 0) shows the message and hides the list; empty
      * text shows the error and sends nothing; Back restores the home header.
      */
@@ -158,7 +158,7 @@ public class HomeScreenTest {
     }
 
     /**
-     * Job 6: Back pops the search screen and restores the home header; with nothing to pop it
+     * Back pops the search screen and restores the home header; with nothing to pop it
      * brings back the full player; on the full player it asks before exiting.
      */
     @Test
@@ -190,7 +190,7 @@ public class HomeScreenTest {
     }
 
     /**
-     * Jobs 4 and 5 through a rotation: the recreated home screen starts from its menu, as on a
+     * The slider and the tiles through a rotation: the recreated home screen starts from its menu, as on a
      * start, and only its own timer turns the slider; the destroyed one's has stopped.
      */
     @Test

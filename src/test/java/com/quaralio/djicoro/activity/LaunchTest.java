@@ -29,7 +29,7 @@ public class LaunchTest {
         AppHost.streamsLastThreeMinutes();
     }
 
-    /** Job 1: the launcher opens home; the device is registered; songs, slider and ad key load; the menu shows. */
+    /** The launcher opens home; the device is registered; songs, slider and ad key load; the menu shows. */
     @Test
     public void launchOpensHomeWithSongsSliderMenuAndRegisteredDevice() {
         MainActivity home = AppHost.launch();
@@ -41,7 +41,7 @@ public class LaunchTest {
         assertEquals(16, ((RecyclerView) home.findViewById(R.id.rv_menu_list)).getAdapter().getItemCount());
     }
 
-    /** Job 1 while the server answers HTTP 500: the home screen opens on its menu, with nothing loaded. */
+    /** The start while the server answers HTTP 500: the home screen opens on its menu, with nothing loaded. */
     @Test
     public void launchWithServerErrorsOpensTheMenu() {
         AppHost.serve().failWith(500);
@@ -56,7 +56,7 @@ public class LaunchTest {
         }
     }
 
-    /** Job 28: the banner is loaded with the ad-unit key stored by an earlier launch. */
+    /** The banner is loaded with the ad-unit key stored by an earlier launch. */
     @Test
     public void bannerLoadsWithStoredAdUnitKey() {
         Context app = RuntimeEnvironment.getApplication();

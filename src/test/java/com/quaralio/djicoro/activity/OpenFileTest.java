@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: the app opened on a file URI clears the player and plays the remembered song again. */
+/** The app opened on a file URI clears the player and plays the remembered song again. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFileTest {
 
@@ -30,7 +30,7 @@ public class OpenFileTest {
         AppHost.freshPlayer();
     }
 
-    /** Job 26: a VIEW intent on a file URI reaches MainActivity, which restarts the remembered song from its start. */
+    /** A VIEW intent on a file URI reaches MainActivity, which restarts the remembered song from its start. */
     @Test
     public void viewIntentOnFileReplaysRememberedSong() {
         MainActivity home = AppHost.launch();

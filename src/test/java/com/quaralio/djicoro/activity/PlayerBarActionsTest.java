@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 3: like, favourite, playlist and share on the song in the player bar, from the app's first start. */
+/** Like, favourite, playlist and share on the song in the player bar, from the app's first start. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarActionsTest {
 
@@ -52,7 +52,7 @@ public class PlayerBarActionsTest {
         user = app.getSharedPreferences("userid", 0).getString("u_id", "");
     }
 
-    /** Job 3: on the last song (previous wraps to it): like, favourite add/remove, new playlist, share, counts refreshed; all the stored user's. */
+    /** On the last song (previous wraps to it): like, favourite add/remove, new playlist, share, counts refreshed; all the stored user's. */
     @Test
     public void likeFavouritePlaylistAndShareThePlayingSong() {
         playSongFromEnd(1);

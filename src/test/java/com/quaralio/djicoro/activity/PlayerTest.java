@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 2: the full and compact player bars, and the shuffle and repeat rules the next song follows. */
+/** The full and compact player bars, and the shuffle and repeat rules the next song follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -44,7 +44,7 @@ public class PlayerTest {
         assertTrue(AppHost.runUntil(() -> !home.AllSongsList.isEmpty(), 20_000));
     }
 
-    /** Job 2: play with nothing loaded, time and progress, next, previous, seek, swipe, compact pause, shown again on return. */
+    /** Play with nothing loaded, time and progress, next, previous, seek, swipe, compact pause, shown again on return. */
     @Test
     public void bothBarsPlayPauseStepSeekAndSwipe() {
         home.findViewById(R.id.img_main_playpaush).performClick();
@@ -121,7 +121,7 @@ public class PlayerTest {
         assertEquals(home.AllSongsList.get(home.AllSongsList.size() - 1).getSongName(), text(R.id.txt_main_songname));
     }
 
-    /** Job 2 with nothing loaded: a state change or a progress event leaves the bars as they are. */
+    /** The player bars with nothing loaded: a state change or a progress event leaves the bars as they are. */
     @Test
     public void playerEventsWithNoSongLoadedLeaveTheBars() {
         NotificationManager.getInstance().postNotificationName(NotificationManager.audioPlayStateChanged, (Object) null);

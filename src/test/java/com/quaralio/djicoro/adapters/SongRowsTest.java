@@ -84,7 +84,7 @@ public class SongRowsTest {
         throw new AssertionError("no song " + songId);
     }
 
-    /** Job 22: a row tap plays the list from that song, reports the play and opens Now Playing. */
+    /** A row tap plays the list from that song, reports the play and opens Now Playing. */
     @Test
     public void rowTapPlaysListFromSongReportsPlayAndOpensNowPlaying() {
         MainActivity home = AppHost.launch();
@@ -102,7 +102,7 @@ public class SongRowsTest {
         assertTrue(AppHost.runUntil(() -> song(10).get("played_count").getAsInt() == playedBefore + 1, 5_000));
     }
 
-    /** Job 23: like, favourite and share on a row, each reaching the stand-in and shown on the row. */
+    /** Like, favourite and share on a row, each reaching the stand-in and shown on the row. */
     @Test
     public void rowLikeFavouriteAndShare() {
         MainActivity home = AppHost.launch();
@@ -131,7 +131,7 @@ public class SongRowsTest {
     }
 
     /**
-     * Job 23: add-to-playlist from a row: an empty name is refused; a new playlist is created and
+     * Add-to-playlist from a row: an empty name is refused; a new playlist is created and
      * the song added to it through the picker.
      */
     @Test
@@ -182,7 +182,7 @@ public class SongRowsTest {
     }
 
     /**
-     * Job 22 on the other two row adapters: a My Favorites row and a My Playlist song row each play
+     * A row tap on the other two row adapters: a My Favorites row and a My Playlist song row each play
      * their own list from the tapped song, report the play and open Now Playing.
      */
     @Test

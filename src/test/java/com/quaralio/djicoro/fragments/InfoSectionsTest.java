@@ -49,7 +49,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-/** Jobs 14 to 21: the menu rows 8 to 15 of MenuList, each from the app's start; and job 29, SponsoredDetails. */
+/** The menu rows 8 to 15 of MenuList, each from the app's start, and SponsoredDetails. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoSectionsTest {
 
@@ -62,7 +62,7 @@ public class InfoSectionsTest {
         AppHost.streamsLastThreeMinutes();
     }
 
-    /** Job 14: Events lists the events; a row opens its details, whose button asks for directions. */
+    /** Events lists the events; a row opens its details, whose button asks for directions. */
     @Test
     public void eventsOpenDetailsWithDirections() {
         RecyclerView events = listOf(openSection(8), R.id.rv_events, 2);
@@ -82,7 +82,7 @@ public class InfoSectionsTest {
         assertEquals("http://maps.google.com/maps?q=loc:25.7617,-80.1918 ", maps.getData().toString());
     }
 
-    /** Job 15: Social Media's icons open the first and second links in a web view. */
+    /** Social Media's icons open the first and second links in a web view. */
     @Test
     public void socialMediaOpensEachLinkInWebView() {
         SocialMedia social = (SocialMedia) openSection(9);
@@ -103,7 +103,7 @@ public class InfoSectionsTest {
         assertEquals("http://instagram.example/djcoro", loadedUrl(R.id.web_view));
     }
 
-    /** Job 16: Videos lists the videos; a row opens the video's screen titled with its name. */
+    /** Videos lists the videos; a row opens the video's screen titled with its name. */
     @Test
     public void videosOpenTheTappedVideo() {
         RecyclerView videos = listOf(openSection(10), R.id.rv_myvedios, 3);
@@ -115,7 +115,7 @@ public class InfoSectionsTest {
         assertEquals("http://api-host.example/media/video2.mp4", loadedUrl(R.id.web_view_vedio));
     }
 
-    /** Job 17: Sponsored By shows the selected sponsor's name and description; the icon opens its Instagram. */
+    /** Sponsored By shows the selected sponsor's name and description; the icon opens its Instagram. */
     @Test
     public void sponsorsShowSelectedSponsorAndItsInstagram() {
         View view = openSection(11).getView();
@@ -136,7 +136,7 @@ public class InfoSectionsTest {
         assertEquals("http://instagram.example/palmmotors", loadedUrl(R.id.web_view));
     }
 
-    /** Job 29: SponsoredDetails placed in main_container shows its sponsor's description; the icon opens its Instagram. */
+    /** SponsoredDetails placed in main_container shows its sponsor's description; the icon opens its Instagram. */
     @Test
     public void sponsoredDetailsShowsOneSponsorAndItsInstagram() {
         home = AppHost.launch();
@@ -154,7 +154,7 @@ public class InfoSectionsTest {
         assertEquals("http://instagram.example/soundbox", loadedUrl(R.id.web_view));
     }
 
-    /** Job 18: Share My App hands the share text and both store links to the chooser. */
+    /** Share My App hands the share text and both store links to the chooser. */
     @Test
     public void shareMyAppSendsTextAndStoreLinksToChooser() {
         ShareOurApp share = (ShareOurApp) openSection(12);
@@ -171,7 +171,7 @@ public class InfoSectionsTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 19: Notifications lists those for this device's token, and the launcher badge is set to 0. */
+    /** Notifications lists those for this device's token, and the launcher badge is set to 0. */
     @Test
     public void notificationsForThisTokenAndBadgeCleared() {
         Context app = RuntimeEnvironment.getApplication();
@@ -202,7 +202,7 @@ public class InfoSectionsTest {
         assertEquals(app.getPackageName(), badge.getStringExtra("badge_count_package_name"));
     }
 
-    /** Job 20: Gallery shows a four-column grid; a tapped image is loaded into the large view. */
+    /** Gallery shows a four-column grid; a tapped image is loaded into the large view. */
     @Test
     public void galleryTapShowsImageLarge() {
         View view = openSection(14).getView();
@@ -216,7 +216,7 @@ public class InfoSectionsTest {
     }
 
     /**
-     * Job 21: the VIP form refuses an empty name or email and posts a full one to the subscribers
+     * The VIP form refuses an empty name or email and posts a full one to the subscribers
      * endpoint, only over HTTPS; the app's log keeps no copy of what the user typed.
      */
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-/** Menu rows 0 to 7 (jobs 7 to 13) and the rules they rest on. */
+/** Menu rows 0 to 7 and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSectionsTest {
 
@@ -57,7 +57,7 @@ public class MenuSectionsTest {
         user = app.getSharedPreferences("userid", 0).getString("u_id", "");
     }
 
-    /** Job 7: the radio's title and stream play, a playing song pauses; stop; a focus loss stops it. */
+    /** The radio's title and stream play, a playing song pauses; stop; a focus loss stops it. */
     @Test
     public void onAirPlaysRadioPausesSongStopsAndYieldsFocus() throws Exception {
         BufferData.getInstance().setRadioPlayer(null);
@@ -93,7 +93,7 @@ public class MenuSectionsTest {
         assertFalse(Onair.radio_playpush.isSelected());
     }
 
-    /** Job 8: Coro Mixes lists the DJs and the selected DJ's songs. */
+    /** Coro Mixes lists the DJs and the selected DJ's songs. */
     @Test
     public void coroMixesShowsDjsThenTheSelectedDjsSongs() {
         openMenuRow(1);
@@ -108,7 +108,7 @@ public class MenuSectionsTest {
         assertEquals("Paper Lights", songName(screen.rv_coromixes, 0));
     }
 
-    /** Job 9 and its rule: the next page loads at the list's end, and none is asked for past the last. */
+    /** English and Latin Singles and their rule: the next page loads at the list's end, and none is asked for past the last. */
     @Test
     public void singlesLoadTheNextPageAtTheEndAndStopAtTheLastPage() throws Exception {
         openMenuRow(2);
@@ -139,7 +139,7 @@ public class MenuSectionsTest {
         assertEquals(22, latin.adapter.getItemCount());
     }
 
-    /** Job 10: Featured Albums lists the albums and the selected album's songs. */
+    /** Featured Albums lists the albums and the selected album's songs. */
     @Test
     public void featuredAlbumsShowAlbumsThenTheSelectedAlbumsSongs() {
         openMenuRow(4);
@@ -152,7 +152,7 @@ public class MenuSectionsTest {
         assertTrue(AppHost.runUntil(() -> screen.rv_featureartist.getAdapter().getItemCount() == 15, 10_000));
     }
 
-    /** Job 11: Guest DJs, then a tapped DJ's songs under the DJ's name. */
+    /** Guest DJs, then a tapped DJ's songs under the DJ's name. */
     @Test
     public void guestDjsThenTheTappedDjsSongs() {
         openMenuRow(5);
@@ -170,7 +170,7 @@ public class MenuSectionsTest {
         assertEquals("Slow Train", songName(songs.rv_guestdjlist, 0));
     }
 
-    /** Job 12: the user's favourites; one removed after confirming; the tile opens All Mixes. */
+    /** The user's favourites; one removed after confirming; the tile opens All Mixes. */
     @Test
     public void myFavoritesListsRemovesAndOpensAllMixes() throws Exception {
         clearFavourites();
@@ -194,7 +194,7 @@ public class MenuSectionsTest {
         assertTrue(current() instanceof AllMixes);
     }
 
-    /** Job 13: playlists with counts; expand; remove a song; delete a playlist; play a song. */
+    /** Playlists with counts; expand; remove a song; delete a playlist; play a song. */
     @Test
     public void myPlaylistExpandsRemovesDeletesAndPlays() throws Exception {
         clearPlaylists();
@@ -390,7 +390,7 @@ public class MenuSectionsTest {
         }
     }
 
-    /** Job 9: one fast scroll to the end loads the next page; back from a played song the list starts again at page 1. */
+    /** One fast scroll to the end loads the next page; back from a played song the list starts again at page 1. */
     @Test
     public void englishSinglesPageOnAFastScrollAndStartAgainAfterBack() {
         openMenuRow(2);

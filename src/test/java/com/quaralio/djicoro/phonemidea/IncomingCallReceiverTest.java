@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the phone's call states, broadcast as the system does, pause and resume the song. */
+/** The phone's call states, broadcast as the system does, pause and resume the song. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallReceiverTest {
 
@@ -40,7 +40,7 @@ public class IncomingCallReceiverTest {
         AppHost.run(2_000);
     }
 
-    /** Job 24: ringing pauses the playing song; the call's end resumes it. */
+    /** Ringing pauses the playing song; the call's end resumes it. */
     @Test
     public void ringingPausesAndIdleResumes() {
         callState(TelephonyManager.EXTRA_STATE_RINGING);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: sections of a music cursor sorted by title. */
+/** Sections of a music cursor sorted by title. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicAlphabetIndexerTest {
 

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,7 +143,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, results.getVisibility());
 
         text.setText("lena hart");
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppHost.offline();
         go.performClick();
         AppHost.run(200);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
@@ -237,8 +234,6 @@ public class HomeScreenTest {
     @Test
     public void allMixesClosesTheSpinnerOnErrors() {
         MainActivity home = home();
-        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = manager.getActiveNetworkInfo();
         home.findViewById(R.id.img_home_radio).performClick();
         AppHost.offline();
         // Run without the looper: a spinner left up would keep it busy for good.
@@ -246,7 +241,7 @@ public class HomeScreenTest {
         boolean up = AppHost.dialogShowing();
         ShadowDialog.getLatestDialog().dismiss();
         assertFalse(up);
-        shadowOf(manager).setActiveNetworkInfo(online);
+        AppHost.online();
 
         home.findViewById(R.id.img_home_radio).performClick();
         assertTrue(AppHost.runUntil(() -> rows(home, R.id.rv_allmixes) == 15, 10_000));
@@ -255,7 +250,7 @@ public class HomeScreenTest {
         genres.setSelection(2);
         AppHost.run(200);
         assertFalse(AppHost.dialogShowing());
-        shadowOf(manager).setActiveNetworkInfo(online);
+        AppHost.online();
 
         AppHost.serve().failWith(500);
         try {

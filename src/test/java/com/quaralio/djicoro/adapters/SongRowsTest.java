@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -411,12 +408,10 @@ public class SongRowsTest {
 
     /** Taps the view with the phone offline; no spinner stays on screen. The phone is online again after. */
     private static void tapOffline(View view) {
-        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = phone.getActiveNetworkInfo();
         AppHost.offline();
         view.performClick();
         assertFalse(AppHost.dialogShowing());
-        shadowOf(phone).setActiveNetworkInfo(online);
+        AppHost.online();
     }
 
     /** Runs the taps while the stand-in answers every API call with HTTP 500. */

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -269,8 +267,7 @@ public class InfoSectionsTest {
         ((EditText) form.findViewById(R.id.et_vip_name)).setText("Offline Vip");
         ((EditText) form.findViewById(R.id.et_vip_email)).setText("offline@example.com");
         int before = server.subscribers().size();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.offline();
 
         ShadowToast.reset();
         form.findViewById(R.id.btn_vip_submit).performClick();
@@ -338,10 +335,8 @@ public class InfoSectionsTest {
     /** Rule: Events, Videos and Notifications built again offline (Back from Search) close their spinner. */
     @Test
     public void screensBuiltAgainOfflineCloseTheirSpinner() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
         for (int row : new int[] {8, 10, 13}) {
-            shadowOf(cm).setActiveNetworkInfo(online);
+            AppHost.online();
             openSection(row);
             assertTrue(AppHost.overSearchThenBack(home, AppHost::offline));
             assertFalse("row " + row, AppHost.dialogShowing());

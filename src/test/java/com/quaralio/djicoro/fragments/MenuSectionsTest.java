@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -316,10 +314,8 @@ public class MenuSectionsTest {
     /** Rule: Latin Singles and My Playlist built again offline (Back from Search) close their spinner. */
     @Test
     public void screensBuiltAgainOfflineCloseTheirSpinner() {
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
         for (int row : new int[] {3, 7}) {
-            shadowOf(cm).setActiveNetworkInfo(online);
+            AppHost.online();
             openMenuRow(row);
             assertTrue(AppHost.overSearchThenBack(home, AppHost::offline));
             assertFalse("row " + row, AppHost.dialogShowing());
@@ -426,8 +422,6 @@ public class MenuSectionsTest {
     /** Rule: a screen opened as the network drops, or an album chosen offline, leaves no spinner up. */
     @Test
     public void spinnerClosesWhenTheNetworkDrops() {
-        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = manager.getActiveNetworkInfo();
         for (int row : new int[] {1, 2, 4}) {
             home.findViewById(R.id.ll_home_more).performClick();
             AppHost.run(200);
@@ -439,7 +433,7 @@ public class MenuSectionsTest {
             boolean up = AppHost.dialogShowing();
             ShadowDialog.getLatestDialog().dismiss();
             assertFalse("row " + row, up);
-            shadowOf(manager).setActiveNetworkInfo(online);
+            AppHost.online();
         }
         openMenuRow(4);
         FeaturedArtist albums = (FeaturedArtist) current();
